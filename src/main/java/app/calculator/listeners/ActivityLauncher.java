@@ -1,0 +1,230 @@
+package app.calculator.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import com.mivaria.calculator.BMICalculator;
+import com.mivaria.calculator.BasalMetabolicRateCalculator;
+import com.mivaria.calculator.BodyFatPercentageCalculator;
+import com.mivaria.calculator.CompoundInterest;
+import com.mivaria.calculator.DateCalculator;
+import com.mivaria.calculator.EmiCalculator;
+import com.mivaria.calculator.IdealWeightCalculator;
+import com.mivaria.calculator.MainActivity;
+import com.mivaria.calculator.MonthlyBudgetPlanningCalculator;
+import com.mivaria.calculator.NumberToWordConvertor;
+import com.mivaria.calculator.PercentageCalculator;
+import com.mivaria.calculator.PregnancyCalculator;
+import com.mivaria.calculator.RuleSeventyTwoCalculator;
+import com.mivaria.calculator.SIPCalculator;
+import com.mivaria.calculator.SimpleInterest;
+import com.mivaria.calculator.SpeedCalculator;
+
+import ui.ClickActionListener;
+import util.AppHelper;
+
+/**
+ * Runnable whose mode selects a single action. The payload's type depends on the mode:
+ * MenuClickListener for 0–16; e0_2 for 17, 18, 20 and 27; ClickActionListener for 19 and 28;
+ * PercentageCopyClickListener for 21–26; CopyClickListener for anything else. A mismatched payload
+ * throws ClassCastException only when run() executes, not when the object is built.
+ */
+public final class ActivityLauncher implements Runnable {
+    public final int mode;
+    public final Object payload;
+
+    public ActivityLauncher(int mode, Object payload) {
+        this.mode = mode;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Object payload = this.payload;
+        switch (mode) {
+            // Modes 0–16 each start one calculator screen from the main activity, then dismiss its
+            // loading dialog. startActivity only queues the launch, so the dialog is dismissed
+            // before the new screen is shown.
+            case 0:
+                MenuClickListener menuClickListener = (MenuClickListener) payload;
+                MainActivity mainActivity = menuClickListener.activity;
+                mainActivity.startActivity(new Intent(mainActivity, EmiCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener.activity);
+                return;
+            case 1:
+                MenuClickListener menuClickListener2 = (MenuClickListener) payload;
+                MainActivity mainActivity2 = menuClickListener2.activity;
+                mainActivity2.startActivity(new Intent(mainActivity2, SpeedCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener2.activity);
+                return;
+            case 2:
+                MenuClickListener menuClickListener3 = (MenuClickListener) payload;
+                MainActivity mainActivity3 = menuClickListener3.activity;
+                mainActivity3.startActivity(new Intent(mainActivity3, BMICalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener3.activity);
+                return;
+            case 3:
+                MenuClickListener menuClickListener4 = (MenuClickListener) payload;
+                MainActivity mainActivity4 = menuClickListener4.activity;
+                mainActivity4.startActivity(new Intent(mainActivity4, BodyFatPercentageCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener4.activity);
+                return;
+            case 4:
+                MenuClickListener menuClickListener5 = (MenuClickListener) payload;
+                MainActivity mainActivity5 = menuClickListener5.activity;
+                mainActivity5.startActivity(new Intent(mainActivity5, BasalMetabolicRateCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener5.activity);
+                return;
+            case 5:
+                MenuClickListener menuClickListener6 = (MenuClickListener) payload;
+                MainActivity mainActivity6 = menuClickListener6.activity;
+                mainActivity6.startActivity(new Intent(mainActivity6, MonthlyBudgetPlanningCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener6.activity);
+                return;
+            case 6:
+                MenuClickListener menuClickListener7 = (MenuClickListener) payload;
+                MainActivity mainActivity7 = menuClickListener7.activity;
+                mainActivity7.startActivity(new Intent(mainActivity7, IdealWeightCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener7.activity);
+                return;
+            // Modes 7 and 8 open the same SIPCalculator screen. They differ only in the value left
+            // in the static AppHelper.sipFlag. The flag is written before startActivity so the
+            // value is already in place when the screen starts. Launching SIPCalculator any other
+            // way leaves whatever value the last launch set.
+            case 7:
+                AppHelper.sipFlag = true;
+                MenuClickListener menuClickListener8 = (MenuClickListener) payload;
+                MainActivity mainActivity8 = menuClickListener8.activity;
+                mainActivity8.startActivity(new Intent(mainActivity8, SIPCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener8.activity);
+                return;
+            case 8:
+                AppHelper.sipFlag = false;
+                MenuClickListener menuClickListener9 = (MenuClickListener) payload;
+                MainActivity mainActivity9 = menuClickListener9.activity;
+                mainActivity9.startActivity(new Intent(mainActivity9, SIPCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener9.activity);
+                return;
+            case 9:
+                MenuClickListener menuClickListener10 = (MenuClickListener) payload;
+                MainActivity mainActivity10 = menuClickListener10.activity;
+                mainActivity10.startActivity(new Intent(mainActivity10, SimpleInterest.class));
+                MainActivity.dismissLoadingDialog(menuClickListener10.activity);
+                return;
+            case 10:
+                MenuClickListener menuClickListener11 = (MenuClickListener) payload;
+                MainActivity mainActivity11 = menuClickListener11.activity;
+                mainActivity11.startActivity(new Intent(mainActivity11, NumberToWordConvertor.class));
+                MainActivity.dismissLoadingDialog(menuClickListener11.activity);
+                return;
+            case 11:
+                MenuClickListener menuClickListener12 = (MenuClickListener) payload;
+                MainActivity mainActivity12 = menuClickListener12.activity;
+                mainActivity12.startActivity(new Intent(mainActivity12, CompoundInterest.class));
+                MainActivity.dismissLoadingDialog(menuClickListener12.activity);
+                return;
+            case 12:
+                // Modes 12 and 13 both open DateCalculator and behave identically.
+                Handler handler = AppHelper.handler;
+                MenuClickListener menuClickListener13 = (MenuClickListener) payload;
+                MainActivity mainActivity13 = menuClickListener13.activity;
+                mainActivity13.startActivity(new Intent(mainActivity13, DateCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener13.activity);
+                return;
+            case 13:
+                Handler handler2 = AppHelper.handler;
+                MenuClickListener menuClickListener14 = (MenuClickListener) payload;
+                MainActivity mainActivity14 = menuClickListener14.activity;
+                mainActivity14.startActivity(new Intent(mainActivity14, DateCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener14.activity);
+                return;
+            case 14:
+                MenuClickListener menuClickListener15 = (MenuClickListener) payload;
+                MainActivity mainActivity15 = menuClickListener15.activity;
+                mainActivity15.startActivity(new Intent(mainActivity15, PercentageCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener15.activity);
+                return;
+            case 15:
+                MenuClickListener menuClickListener16 = (MenuClickListener) payload;
+                MainActivity mainActivity16 = menuClickListener16.activity;
+                mainActivity16.startActivity(new Intent(mainActivity16, PregnancyCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener16.activity);
+                return;
+            case 16:
+                MenuClickListener menuClickListener17 = (MenuClickListener) payload;
+                MainActivity mainActivity17 = menuClickListener17.activity;
+                mainActivity17.startActivity(new Intent(mainActivity17, RuleSeventyTwoCalculator.class));
+                MainActivity.dismissLoadingDialog(menuClickListener17.activity);
+                return;
+            // Modes 17, 18, 20 and 27 cast the same payload type to a different activity and
+            // finish it. The mode must match the activity actually held, or the cast throws.
+            case 17:
+                ((MonthlyBudgetPlanningCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                return;
+            case 18:
+                ((NumberToWordConvertor) ((androidx.fragment.app.e0_2) payload).e).finish();
+                return;
+            // Puts copyIcon back on the converter's copy button and enables it again. The target
+            // held by the ClickActionListener must be a NumberToWordConvertor.
+            case 19:
+                ClickActionListener clickActionListener = (ClickActionListener) payload;
+                ((NumberToWordConvertor) clickActionListener.target).copyButton.setImageDrawable(((NumberToWordConvertor) clickActionListener.target).copyIcon);
+                ((NumberToWordConvertor) clickActionListener.target).copyButton.setEnabled(true);
+                return;
+            case 20:
+                ((PercentageCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                return;
+            // Modes 21–26 restore the percentage copy buttons in the order 4, 5, 6, 1, 2, 3. Mode
+            // 21 maps to copyButton4 and mode 24 to copyButton1, so the numbers are not
+            // sequential.
+            case 21:
+                PercentageCopyClickListener percentageCopyClickListener = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener.calculator.copyButton4.setImageDrawable(percentageCopyClickListener.calculator.copyIcon);
+                percentageCopyClickListener.calculator.copyButton4.setEnabled(true);
+                return;
+            case 22:
+                PercentageCopyClickListener percentageCopyClickListener2 = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener2.calculator.copyButton5.setImageDrawable(percentageCopyClickListener2.calculator.copyIcon);
+                percentageCopyClickListener2.calculator.copyButton5.setEnabled(true);
+                return;
+            case 23:
+                PercentageCopyClickListener percentageCopyClickListener3 = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener3.calculator.copyButton6.setImageDrawable(percentageCopyClickListener3.calculator.copyIcon);
+                percentageCopyClickListener3.calculator.copyButton6.setEnabled(true);
+                return;
+            case 24:
+                PercentageCopyClickListener percentageCopyClickListener4 = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener4.calculator.copyButton1.setImageDrawable(percentageCopyClickListener4.calculator.copyIcon);
+                percentageCopyClickListener4.calculator.copyButton1.setEnabled(true);
+                return;
+            case 25:
+                PercentageCopyClickListener percentageCopyClickListener5 = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener5.calculator.copyButton2.setImageDrawable(percentageCopyClickListener5.calculator.copyIcon);
+                percentageCopyClickListener5.calculator.copyButton2.setEnabled(true);
+                return;
+            case 26:
+                PercentageCopyClickListener percentageCopyClickListener6 = (PercentageCopyClickListener) payload;
+                percentageCopyClickListener6.calculator.copyButton3.setImageDrawable(percentageCopyClickListener6.calculator.copyIcon);
+                percentageCopyClickListener6.calculator.copyButton3.setEnabled(true);
+                return;
+            case 27:
+                ((PregnancyCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                return;
+            // Restores the pregnancy calculator's calculate button drawable and enables it again.
+            // The target must be a PregnancyCalculator.
+            case 28:
+                ClickActionListener clickActionListener2 = (ClickActionListener) payload;
+                ((PregnancyCalculator) clickActionListener2.target).calculateButton.setImageDrawable(((PregnancyCalculator) clickActionListener2.target).calculateButtonDrawable);
+                ((PregnancyCalculator) clickActionListener2.target).calculateButton.setEnabled(true);
+                return;
+            // Reached for any mode above 28 and for negative modes, which all treat the payload as
+            // a CopyClickListener.
+            default:
+                CopyClickListener copyClickListener = (CopyClickListener) payload;
+                copyClickListener.calculator.copyRateButton.setImageDrawable(copyClickListener.calculator.copyIcon);
+                copyClickListener.calculator.copyRateButton.setEnabled(true);
+                return;
+        }
+    }
+}

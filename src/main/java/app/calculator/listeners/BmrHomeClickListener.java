@@ -1,0 +1,46 @@
+package app.calculator.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mivaria.calculator.BasalMetabolicRateCalculator;
+import com.mivaria.calculator.MainActivity;
+
+/**
+ * Both caseIndex branches do the same thing: they start MainActivity from the BMR screen with an
+ * explicit Intent.
+ */
+public final class BmrHomeClickListener implements View.OnClickListener {
+
+    public final int caseIndex;
+    public final BasalMetabolicRateCalculator calculator;
+
+    public BmrHomeClickListener(BasalMetabolicRateCalculator basalMetabolicRateCalculator, int i) {
+        this.caseIndex = i;
+        this.calculator = basalMetabolicRateCalculator;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex){
+            case 0:
+                {
+                    int defValu = BasalMetabolicRateCalculator.defaultValue;
+                    // getClass() throws NullPointerException here if calculator is null, before
+                    // startActivity is reached.
+                    calculator.getClass();
+
+                    calculator.startActivity(new Intent(calculator, MainActivity.class));
+                    break;
+                }
+            default:
+                {
+                    int defValu = BasalMetabolicRateCalculator.defaultValue;
+                    calculator.getClass();
+
+                    calculator.startActivity(new Intent(calculator, MainActivity.class));
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.calculator.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.mivaria.calculator.EmiCalculator;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.Calendar;
+
+import util.AppHelper;
+
+/**
+ * Action 0 checks the EMI inputs before recalculating. Any other action writes the summary and the
+ * schedule to a CSV file and opens a share sheet.
+ */
+public final class ExportCsvClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final EmiCalculator emi;
+
+    public ExportCsvClickListener(EmiCalculator calculator, int i) {
+        this.action = i;
+        this.emi = calculator;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuilder csvBuilder;
+        String loanText;
+        String timeStamp;
+        String csvContent;
+
+        switch (action) {
+            case 0:
+                File exportDir;
+                String loanAmount;
+                String fileName;
+                if (androidx.activity.f_2.z(emi.loanAmountInput, "") || androidx.activity.f_2.z(emi.interestInput, "")) {
+                    emi.helper.showMessage("please fill all required values!");
+                } else {
+                    loanText = emi.loanAmountInput.getText().toString();
+                    // The limit is on text length: more than nine characters is rejected, whatever
+                    // those characters are.
+                    if (loanText.length() > 9) {
+                        emi.helper.showMessage("Loan amount should be max 10,00,00,000");
+                    } else {
+                        double val_interest = Double.parseDouble(emi.interestInput.getText().toString());
+                        // A rate of exactly 20 is accepted; only values above it are refused.
+                        if (Double.compare(val_interest, 20.0d) <= 0) {
+                            emi.updateCurrencySymbol();
+                            emi.initializeDatePickerVariables();
+                        } else {
+                            emi.helper.showMessage("Interest can not be greater then 20");
+                        }
+                    }
+                }
+                break;
+            default:
+                // Builds a CSV of the EMI summary and schedule table and shares it
+                ViewGroup table = emi.scheduleTable;
+                csvBuilder = new StringBuilder();
+                Handler handler = AppHelper.handler;
+
+                String promotionLink = "https://telegram.me/example_channel";
+                String promotionMessage = "\n*Rate us on play store*,\"" + emi.storeLink + "\"\n\n\n";
+                promotionMessage = promotionMessage + "*Join us on Telegram*,\"" + promotionLink + "\"\n\n";
+                loanText = emi.monthlyEmiText.getText().toString();
+                // Keeps only ASCII letters, digits and commas. Each value is then quoted, so its
+                // commas stay inside one CSV field.
+                String emiVal = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                loanText = emi.loanAmountText.getText().toString();
+                String emiAmount = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                loanText = emi.totalInterestText.getText().toString();
+                String totalInt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                loanText = emi.totalAmountText.getText().toString();
+                String totalAmt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                loanText = emi.interestRateText.getText().toString();
+                String intRateStr = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                String emiDetails = "*EMI Details:*\n" + "Monthly EMI,\"" + emiVal + "\"\n" + "Loan Amount,\"" + emiAmount + "\"\n" + "Total Interest,\"" + totalInt + "\"\n" + "Total Amount Payable,\"" + totalAmt + "\"\n" + "*Rate of Interest*,\"" + intRateStr + "\"\n\n\n";
+
+                csvBuilder.append(promotionMessage).append(emiDetails);
+
+                int rowIndex = 0;
+                while (rowIndex < table.getChildCount()) {
+                    // Every child of the table must be a TableRow and every cell a TextView, or
+                    // these casts throw.
+                    TableRow row = (TableRow) table.getChildAt(rowIndex);
+                    int colIndex = 0;
+                    while (colIndex < row.getChildCount()) {
+                        TextView cell = (TextView) row.getChildAt(colIndex);
+                        loanAmount = cell.getText().toString();
+                        csvBuilder.append("\"").append(loanAmount).append("\"");
+                        // Commas go between cells, with none after the last cell of a row.
+                        if (colIndex < row.getChildCount() - 1) {
+                            csvBuilder.append(",");
+                        }
+                        colIndex++;
+                    }
+                    csvBuilder.append("\n");
+                    rowIndex++;
+                }
+
+                csvContent = csvBuilder.toString();
+                exportDir = emi.getExternalFilesDir(null);
+                Calendar calendar = Calendar.getInstance();
+                // Fields 1, 2, 5, 11, 12 and 13 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE
+                // and SECOND, joined without zero padding. MONTH is 0-based, hence the +1.
+                timeStamp = "CFinance_EMI_" + calendar.get(1) + (calendar.get(2) + 1) + calendar.get(5) + "_" + calendar.get(11) + calendar.get(12) + calendar.get(13);
+                fileName = timeStamp + ".csv";
+                File csvFile = new File(exportDir, fileName);
+                try {
+                    FileWriter writer = new FileWriter(csvFile);
+                    writer.write(csvContent);
+                    writer.close();
+                    Uri fileUri = FileProvider.b(emi, csvFile);
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/csv");
+                    shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
+                    // the shared file.
+                    shareIntent.addFlags(1);
+                    emi.startActivity(shareIntent);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+        }
+    }
+}

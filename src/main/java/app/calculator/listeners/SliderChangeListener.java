@@ -1,0 +1,51 @@
+package app.calculator.listeners;
+
+import com.mivaria.calculator.RuleSeventyTwoCalculator;
+
+import sliders.SliderListener;
+
+/**
+ * Writes a slider's value into its text field. Kind 0 targets the interest amount field and any
+ * other kind the years field.
+ */
+public final class SliderChangeListener implements SliderListener {
+    public final int kind;
+    public final RuleSeventyTwoCalculator calculator;
+
+    public SliderChangeListener(RuleSeventyTwoCalculator calculator, int kind) {
+        this.kind = kind;
+        this.calculator = calculator;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float newValue, boolean fromUser) {
+        switch (this.kind) {
+            case 0:
+                applySliderValue(newValue);
+                return;
+            default:
+                applySliderValue(newValue);
+        }
+    }
+
+    public final void applySliderValue(float newValue) {
+        switch (this.kind) {
+            case 0:
+                // setText moves the cursor, so its position is saved first. It is restored only if
+                // it still fits the new text, because setSelection beyond the length throws
+                // IndexOutOfBoundsException.
+                int cursorPosition0 = calculator.interestAmountInput.getSelectionStart();
+                calculator.interestAmountInput.setText(String.valueOf(newValue));
+                if (cursorPosition0 >= 0 && cursorPosition0 <= calculator.interestAmountInput.length()) {
+                    calculator.interestAmountInput.setSelection(cursorPosition0);
+                }
+                return;
+            default:
+                int cursorPosition1 = calculator.yearsInput.getSelectionStart();
+                calculator.yearsInput.setText(String.valueOf(newValue));
+                if (cursorPosition1 >= 0 && cursorPosition1 <= calculator.yearsInput.length()) {
+                    calculator.yearsInput.setSelection(cursorPosition1);
+                }
+        }
+    }
+}
