@@ -2,14 +2,9 @@ package ui;
 
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c4_2;
-
-import com.google.android.material.internal.NavigationMenuItemView;
 import com.mivaria.calculator.BMICalculator;
 import com.mivaria.calculator.CompoundInterest;
 import com.mivaria.calculator.DateCalculator;
@@ -20,6 +15,7 @@ import com.mivaria.calculator.SimpleInterest;
 
 import app.calculator.listeners.ActivityLauncher;
 import app.calculator.listeners.BmiInputWatcher;
+import validation.InputChecks;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -40,76 +36,10 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                ViewHolderAction holder = (ViewHolderAction) target;
-                holder.getClass();
-                holder.perform();
-                return;
-            case 1:
-                DialogButtonState dialogButtonState = (DialogButtonState) target;
-                Button button = dialogButtonState.positiveButton;
-                Button button2 = dialogButtonState.negativeButton;
-                Button button3 = dialogButtonState.neutralButton;
-                // Posts message 1, carrying the dialog, to the dialog's handler.
-                dialogButtonState.handler.obtainMessage(1, dialogButtonState.dialog).sendToTarget();
-                return;
-            case 2:
-                Toolbar toolbar = (Toolbar) target;
-                i.q expandedItem = null;
-                c4_2 presenter = toolbar.S;
-                if (presenter == null) {
-                    expandedItem = null;
-                } else {
-                    expandedItem = presenter.i;
-                }
-                // Collapses only when the toolbar's presenter has an expanded item. Otherwise
-                // nothing happens.
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
-                return;
-            case 3:
-                com.google.android.material.datepicker.k_2 picker =
-                        (com.google.android.material.datepicker.k_2) target;
-                // Toggles the mode between 1 and 2. Any other value is left alone.
-                int mode = picker.d0;
-                if (mode == 2) {
-                    picker.M(1);
-                    return;
-                } else if (mode == 1) {
-                    picker.M(2);
-                    return;
-                } else {
-                    return;
-                }
-            case 4:
-                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
-                z3.q navigationMenuPresenter = (z3.q) target;
-                z3.i_2 adapter = navigationMenuPresenter.l;
-                // The adapter flag is raised around q and lowered afterwards, whether or not the
-                // check state changed. l runs only when it did.
-                if (adapter != null) {
-                    adapter.e = true;
-                }
-                i.q itemData = navigationMenuItemView.getItemData();
-                boolean checkStateChanged = navigationMenuPresenter.j.q(itemData, navigationMenuPresenter, 0) && itemData != null && itemData.isCheckable();
-                if (checkStateChanged) {
-                    navigationMenuPresenter.l.h(itemData);
-                }
-                z3.i_2 adapter2 = navigationMenuPresenter.l;
-                if (adapter2 != null) {
-                    adapter2.e = false;
-                }
-                if (checkStateChanged) {
-                    navigationMenuPresenter.l();
-                    return;
-                }
-                return;
             case 5:
                 BMICalculator bMICalculator = (BMICalculator) target;
                 bMICalculator.unitsLabel = (TextView) bMICalculator.findViewById(R.id.unitsMetricImperialText);
-                if (i5.a_2.a(bMICalculator.unitsLabel.getText().toString(), "Metric")) {
+                if (InputChecks.matches(bMICalculator.unitsLabel.getText().toString(), "Metric")) {
                     bMICalculator.unitsLabel.setText("Units: Imperial");
                     bMICalculator.heightFeetInput.setVisibility(View.VISIBLE);
                     bMICalculator.feetFrameLayout.setVisibility(View.VISIBLE);
@@ -197,11 +127,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 6:
                 CompoundInterest compoundInterest = (CompoundInterest) target;
-                if (!androidx.activity.f_2.z(compoundInterest.principalInput, "") && !androidx.activity.f_2.z(compoundInterest.rateInput, "")) {
+                if (!compoundInterest.principalAmount.getText().toString().equals("") && !compoundInterest.interestRate.getText().toString().equals("")) {
                     compoundInterest.calculateInterest();
                     return;
                 } else {
-                    compoundInterest.helper.b("please fill all required values!");
+                    compoundInterest.helper.showMessage("please fill all required values!");
                     return;
                 }
 
@@ -229,7 +159,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 SimpleInterest simpleInterest = (SimpleInterest) target;
-                if (!androidx.activity.f_2.z(simpleInterest.principalEdit, "") && !androidx.activity.f_2.z(simpleInterest.interestRateEdit, "") && !androidx.activity.f_2.z(simpleInterest.timeEdit, "")) {
+                if (!simpleInterest.amountEditText.getText().toString().equals("") && !simpleInterest.amountEditTextRate.getText().toString().equals("") && !simpleInterest.amountEditTextDesiredTimePeriod.getText().toString().equals("")) {
                     simpleInterest.updateResults();
                     return;
                 } else {

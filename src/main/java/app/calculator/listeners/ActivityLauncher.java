@@ -3,6 +3,8 @@ package app.calculator.listeners;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.fragment.app.BackPressedCallback;
+
 import com.mivaria.calculator.BMICalculator;
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
 import com.mivaria.calculator.BodyFatPercentageCalculator;
@@ -21,11 +23,11 @@ import com.mivaria.calculator.SimpleInterest;
 import com.mivaria.calculator.SpeedCalculator;
 
 import ui.ClickActionListener;
-import util.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Runnable whose mode selects a single action. The payload's type depends on the mode:
- * MenuClickListener for 0–16; e0_2 for 17, 18, 20 and 27; ClickActionListener for 19 and 28;
+ * ActionClickListener for 0–16; BackPressedCallback for 17, 18, 20 and 27; ClickActionListener for 19 and 28;
  * PercentageCopyClickListener for 21–26; CopyClickListener for anything else. A mismatched payload
  * throws ClassCastException only when run() executes, not when the object is built.
  */
@@ -47,43 +49,43 @@ public final class ActivityLauncher implements Runnable {
             // loading dialog. startActivity only queues the launch, so the dialog is dismissed
             // before the new screen is shown.
             case 0:
-                MenuClickListener menuClickListener = (MenuClickListener) payload;
+                ActionClickListener menuClickListener = (ActionClickListener) payload;
                 MainActivity mainActivity = menuClickListener.activity;
                 mainActivity.startActivity(new Intent(mainActivity, EmiCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener.activity);
                 return;
             case 1:
-                MenuClickListener menuClickListener2 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener2 = (ActionClickListener) payload;
                 MainActivity mainActivity2 = menuClickListener2.activity;
                 mainActivity2.startActivity(new Intent(mainActivity2, SpeedCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener2.activity);
                 return;
             case 2:
-                MenuClickListener menuClickListener3 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener3 = (ActionClickListener) payload;
                 MainActivity mainActivity3 = menuClickListener3.activity;
                 mainActivity3.startActivity(new Intent(mainActivity3, BMICalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener3.activity);
                 return;
             case 3:
-                MenuClickListener menuClickListener4 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener4 = (ActionClickListener) payload;
                 MainActivity mainActivity4 = menuClickListener4.activity;
                 mainActivity4.startActivity(new Intent(mainActivity4, BodyFatPercentageCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener4.activity);
                 return;
             case 4:
-                MenuClickListener menuClickListener5 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener5 = (ActionClickListener) payload;
                 MainActivity mainActivity5 = menuClickListener5.activity;
                 mainActivity5.startActivity(new Intent(mainActivity5, BasalMetabolicRateCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener5.activity);
                 return;
             case 5:
-                MenuClickListener menuClickListener6 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener6 = (ActionClickListener) payload;
                 MainActivity mainActivity6 = menuClickListener6.activity;
                 mainActivity6.startActivity(new Intent(mainActivity6, MonthlyBudgetPlanningCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener6.activity);
                 return;
             case 6:
-                MenuClickListener menuClickListener7 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener7 = (ActionClickListener) payload;
                 MainActivity mainActivity7 = menuClickListener7.activity;
                 mainActivity7.startActivity(new Intent(mainActivity7, IdealWeightCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener7.activity);
@@ -94,32 +96,32 @@ public final class ActivityLauncher implements Runnable {
             // way leaves whatever value the last launch set.
             case 7:
                 AppHelper.sipFlag = true;
-                MenuClickListener menuClickListener8 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener8 = (ActionClickListener) payload;
                 MainActivity mainActivity8 = menuClickListener8.activity;
                 mainActivity8.startActivity(new Intent(mainActivity8, SIPCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener8.activity);
                 return;
             case 8:
                 AppHelper.sipFlag = false;
-                MenuClickListener menuClickListener9 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener9 = (ActionClickListener) payload;
                 MainActivity mainActivity9 = menuClickListener9.activity;
                 mainActivity9.startActivity(new Intent(mainActivity9, SIPCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener9.activity);
                 return;
             case 9:
-                MenuClickListener menuClickListener10 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener10 = (ActionClickListener) payload;
                 MainActivity mainActivity10 = menuClickListener10.activity;
                 mainActivity10.startActivity(new Intent(mainActivity10, SimpleInterest.class));
                 MainActivity.dismissLoadingDialog(menuClickListener10.activity);
                 return;
             case 10:
-                MenuClickListener menuClickListener11 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener11 = (ActionClickListener) payload;
                 MainActivity mainActivity11 = menuClickListener11.activity;
                 mainActivity11.startActivity(new Intent(mainActivity11, NumberToWordConvertor.class));
                 MainActivity.dismissLoadingDialog(menuClickListener11.activity);
                 return;
             case 11:
-                MenuClickListener menuClickListener12 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener12 = (ActionClickListener) payload;
                 MainActivity mainActivity12 = menuClickListener12.activity;
                 mainActivity12.startActivity(new Intent(mainActivity12, CompoundInterest.class));
                 MainActivity.dismissLoadingDialog(menuClickListener12.activity);
@@ -127,32 +129,32 @@ public final class ActivityLauncher implements Runnable {
             case 12:
                 // Modes 12 and 13 both open DateCalculator and behave identically.
                 Handler handler = AppHelper.handler;
-                MenuClickListener menuClickListener13 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener13 = (ActionClickListener) payload;
                 MainActivity mainActivity13 = menuClickListener13.activity;
                 mainActivity13.startActivity(new Intent(mainActivity13, DateCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener13.activity);
                 return;
             case 13:
                 Handler handler2 = AppHelper.handler;
-                MenuClickListener menuClickListener14 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener14 = (ActionClickListener) payload;
                 MainActivity mainActivity14 = menuClickListener14.activity;
                 mainActivity14.startActivity(new Intent(mainActivity14, DateCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener14.activity);
                 return;
             case 14:
-                MenuClickListener menuClickListener15 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener15 = (ActionClickListener) payload;
                 MainActivity mainActivity15 = menuClickListener15.activity;
                 mainActivity15.startActivity(new Intent(mainActivity15, PercentageCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener15.activity);
                 return;
             case 15:
-                MenuClickListener menuClickListener16 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener16 = (ActionClickListener) payload;
                 MainActivity mainActivity16 = menuClickListener16.activity;
                 mainActivity16.startActivity(new Intent(mainActivity16, PregnancyCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener16.activity);
                 return;
             case 16:
-                MenuClickListener menuClickListener17 = (MenuClickListener) payload;
+                ActionClickListener menuClickListener17 = (ActionClickListener) payload;
                 MainActivity mainActivity17 = menuClickListener17.activity;
                 mainActivity17.startActivity(new Intent(mainActivity17, RuleSeventyTwoCalculator.class));
                 MainActivity.dismissLoadingDialog(menuClickListener17.activity);
@@ -160,10 +162,10 @@ public final class ActivityLauncher implements Runnable {
             // Modes 17, 18, 20 and 27 cast the same payload type to a different activity and
             // finish it. The mode must match the activity actually held, or the cast throws.
             case 17:
-                ((MonthlyBudgetPlanningCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                ((MonthlyBudgetPlanningCalculator) ((BackPressedCallback) payload).e).finish();
                 return;
             case 18:
-                ((NumberToWordConvertor) ((androidx.fragment.app.e0_2) payload).e).finish();
+                ((NumberToWordConvertor) ((BackPressedCallback) payload).e).finish();
                 return;
             // Puts copyIcon back on the converter's copy button and enables it again. The target
             // held by the ClickActionListener must be a NumberToWordConvertor.
@@ -173,7 +175,7 @@ public final class ActivityLauncher implements Runnable {
                 ((NumberToWordConvertor) clickActionListener.target).copyButton.setEnabled(true);
                 return;
             case 20:
-                ((PercentageCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                ((PercentageCalculator) ((BackPressedCallback) payload).e).finish();
                 return;
             // Modes 21–26 restore the percentage copy buttons in the order 4, 5, 6, 1, 2, 3. Mode
             // 21 maps to copyButton4 and mode 24 to copyButton1, so the numbers are not
@@ -209,7 +211,7 @@ public final class ActivityLauncher implements Runnable {
                 percentageCopyClickListener6.calculator.copyButton3.setEnabled(true);
                 return;
             case 27:
-                ((PregnancyCalculator) ((androidx.fragment.app.e0_2) payload).e).finish();
+                ((PregnancyCalculator) ((BackPressedCallback) payload).e).finish();
                 return;
             // Restores the pregnancy calculator's calculate button drawable and enables it again.
             // The target must be a PregnancyCalculator.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
 import com.mivaria.calculator.R;
 
-import i5.InputChecks;
+import validation.InputChecks;
 
 import java.text.DecimalFormat;
 
@@ -39,10 +39,10 @@ public final class BasalMetabolicRateToggleClickListener implements View.OnClick
                 calculator.recalculate();
                 break;
             default: // metric/imp toggle button
-                calculator.bmiRangeView = calculator.findViewById(R.id.unitsMetricImperialText);
-                if (InputChecks.matches(calculator.bmiRangeView.getText().toString(), "Metric")) {
+                calculator.unitsTextView = calculator.findViewById(R.id.unitsMetricImperialText);
+                if (InputChecks.matches(calculator.unitsTextView.getText().toString(), "Metric")) {
                     //switch to imperial: show feet and lbs, hide cm and kg
-                    calculator.bmiRangeView.setText("Units: Imperial");
+                    calculator.unitsTextView.setText("Units: Imperial");
 
                     // Each input is shown or hidden together with its frame, so only one unit
                     // system is visible at a time.
@@ -68,7 +68,7 @@ public final class BasalMetabolicRateToggleClickListener implements View.OnClick
                         DecimalFormat decimalFormat = new DecimalFormat("#.#");
                         heightInFeet = Double.parseDouble(decimalFormat.format(heightInFeet));
                         int heightFeet = (int) heightInFeet;
-                        int heightInch = (int) ((heightInFeet - heightFeet) * 10);
+                        int heightInch = (int) ((heightInFeet - heightFeet) * 12);
                         calculator.heightFeetInput.setText(String.valueOf(heightFeet));
                         calculator.heightInchInput.setText(String.valueOf(heightInch));
                     }
@@ -91,13 +91,13 @@ public final class BasalMetabolicRateToggleClickListener implements View.OnClick
                     // message.
                     if (userHeightFeetStr.isEmpty() || userHeightInchStr.isEmpty() || userWeightLbsStr.isEmpty()) {
                         calculator.bmiResultView.setText("0");
-                        calculator.assetHtmlLoader.showMessage("Error, please insert all required values");
+                        calculator.appHelper.showMessage("Error, please insert all required values");
                     }else {
                         calculator.addImperialWatchers();
                         calculator.calculateImperial();
                     }
                 }else {
-                    calculator.bmiRangeView.setText("Units: Metric");
+                    calculator.unitsTextView.setText("Units: Metric");
 
                     calculator.heightFeetInput.setVisibility(View.GONE);
                     calculator.feetFrameLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public final class BasalMetabolicRateToggleClickListener implements View.OnClick
                     // metric fields have text.
                     if (userHeightCmStr.isEmpty() || userWeightKgStr.isEmpty()) {
                         calculator.bmiResultView.setText("0");
-                        calculator.assetHtmlLoader.showMessage("Error, please insert all required values");
+                        calculator.appHelper.showMessage("Error, please insert all required values");
                     }else {
                         calculator.addMetricWatchers();
                         calculator.calculateMetric();

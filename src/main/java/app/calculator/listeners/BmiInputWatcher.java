@@ -28,7 +28,7 @@ public final class BmiInputWatcher implements TextWatcher {
             case 0:
                 {
                     BMICalculator bmiCalculator = calculator;
-                    String trim = bmiCalculator.feetInput.getText().toString().trim();
+                    String trim = bmiCalculator.heightFeetInput.getText().toString().trim();
                     // This runs on every keystroke, so deleting the last digit shows this toast
                     // and skips the calculation. The 0 is Toast.LENGTH_SHORT.
                     if (trim.isEmpty()) {
@@ -52,7 +52,7 @@ public final class BmiInputWatcher implements TextWatcher {
             case 1:
                 {
                     BMICalculator bmiCalculator2 = calculator;
-                    String trim2 = bmiCalculator2.inchesInput.getText().toString().trim();
+                    String trim2 = bmiCalculator2.heightInchInput.getText().toString().trim();
                     if (trim2.isEmpty()) {
                         Toast.makeText(bmiCalculator2, "Error, please insert all required values", 0).show();
                         return;
@@ -69,7 +69,7 @@ public final class BmiInputWatcher implements TextWatcher {
             case 2:
                 {
                     BMICalculator bmiCalculator3 = calculator;
-                    String trim3 = bmiCalculator3.poundsInput.getText().toString().trim();
+                    String trim3 = bmiCalculator3.weightLbsInput.getText().toString().trim();
                     if (trim3.isEmpty()) {
                         Toast.makeText(bmiCalculator3, "Error, please insert all required values", 0).show();
                         return;
@@ -85,7 +85,7 @@ public final class BmiInputWatcher implements TextWatcher {
             case 3:
                 {
                     BMICalculator bmiCalculator4 = calculator;
-                    String trim4 = bmiCalculator4.metricHeightInput.getText().toString().trim();
+                    String trim4 = bmiCalculator4.heightCmInput.getText().toString().trim();
                     if (trim4.isEmpty()) {
                         Toast.makeText(bmiCalculator4, "Error, please insert all required values", 0).show();
                         return;
@@ -103,7 +103,7 @@ public final class BmiInputWatcher implements TextWatcher {
             default:
                 {
                     BMICalculator bmiCalculator5 = calculator;
-                    String trim5 = bmiCalculator5.metricWeightInput.getText().toString().trim();
+                    String trim5 = bmiCalculator5.weightKgInput.getText().toString().trim();
                     if (trim5.isEmpty()) {
                         Toast.makeText(bmiCalculator5, "Error, please insert all required values", 0).show();
                         return;

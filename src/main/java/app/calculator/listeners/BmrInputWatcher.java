@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
 
 /**
- * Rechecks one BMR input after each edit. caseIndex maps 0 to metric weight, 1 imperial age, 2
- * imperial height, 3 imperial weight, 4 metric height, and any other value to metric age. Metric
+ * Rechecks one BMR input after each edit. caseIndex maps 0 to metric weight, 1 height in feet, 2
+ * height in inches, 3 imperial weight, 4 age, and any other value to metric height. Metric
  * fields trigger calculateMetric and imperial fields trigger calculateImperial.
  */
 public final class BmrInputWatcher implements TextWatcher {
@@ -31,7 +31,7 @@ public final class BmrInputWatcher implements TextWatcher {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator = calculator;
                     // Only emptiness after trimming is checked here, so whitespace such as "  "
                     // counts as empty and shows the toast. The 0 is Toast.LENGTH_SHORT.
-                    if (basalMetabolicRateCalculator.metricWeightInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator.weightKgInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator, "Error, please insert all required values", 0).show();
                         return;
                     }
@@ -49,7 +49,7 @@ public final class BmrInputWatcher implements TextWatcher {
             case 1:
                 {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator2 = calculator;
-                    if (basalMetabolicRateCalculator2.imperialAgeInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator2.heightFeetInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator2, "Error, please insert all required values", 0).show();
                         return;
                     }
@@ -63,7 +63,7 @@ public final class BmrInputWatcher implements TextWatcher {
             case 2:
                 {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator3 = calculator;
-                    if (basalMetabolicRateCalculator3.imperialHeightInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator3.heightInchInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator3, "Error, please insert all required values", 0).show();
                         return;
                     }
@@ -78,7 +78,7 @@ public final class BmrInputWatcher implements TextWatcher {
             case 3:
                 {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator4 = calculator;
-                    if (basalMetabolicRateCalculator4.imperialWeightInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator4.weightLbsInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator4, "Error, please insert all required values", 0).show();
                         return;
                     }
@@ -92,7 +92,7 @@ public final class BmrInputWatcher implements TextWatcher {
             case 4:
                 {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator5 = calculator;
-                    if (basalMetabolicRateCalculator5.metricHeightInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator5.ageInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator5, "Error, please insert all required values", 0).show();
                         return;
                     }
@@ -106,7 +106,7 @@ public final class BmrInputWatcher implements TextWatcher {
             default:
                 {
                     BasalMetabolicRateCalculator basalMetabolicRateCalculator6 = calculator;
-                    if (basalMetabolicRateCalculator6.metricAgeInput.getText().toString().trim().isEmpty()) {
+                    if (basalMetabolicRateCalculator6.heightCmInput.getText().toString().trim().isEmpty()) {
                         Toast.makeText(basalMetabolicRateCalculator6, "Error, please insert all required values", 0).show();
                         return;
                     }

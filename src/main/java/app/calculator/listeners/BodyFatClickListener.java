@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivaria.calculator.BodyFatPercentageCalculator;
 import com.mivaria.calculator.R;
 
-import checks.InputChecks;
+import validation.InputChecks;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -29,12 +29,12 @@ public final class BodyFatClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The view is looked up on each click and stored back on the calculator, so other
-                // code reading genderView gets this view.
-                calculator.genderView = calculator.findViewById(R.id.maleFemaleTextViewId);
-                calculator.genderText = calculator.genderView.getText().toString();
+                // code reading maleFemaleTextView gets this view.
+                calculator.maleFemaleTextView = calculator.findViewById(R.id.maleFemaleTextViewId);
+                calculator.maleFemale = calculator.maleFemaleTextView.getText().toString();
                 // The label flips before the recalculation below, so any recalculation runs with
                 // the newly shown gender.
-                calculator.genderView.setText(InputChecks.isMale(calculator.genderText) ? "Female" : "Male");
+                calculator.maleFemaleTextView.setText(InputChecks.isMale(calculator.maleFemale) ? "Female" : "Male");
                 calculator.bmiRangeView = calculator.findViewById(R.id.unitsMetricImperialText);
                 String unitText = calculator.bmiRangeView.getText().toString();
                 // Only the unit label decides which inputs are checked. Toggling gender never
@@ -60,7 +60,7 @@ public final class BodyFatClickListener implements View.OnClickListener {
                 }
                 // Reached when any required field of the current unit system is empty.
                 calculator.bmiResultView.setText("0");
-                calculator.helper.showError("Error, please insert all required values");
+                calculator.helper.showMessage("Error, please insert all required values");
                 return;
             default:
                 calculator.bmiRangeView = calculator.findViewById(R.id.unitsMetricImperialText);
@@ -153,7 +153,7 @@ public final class BodyFatClickListener implements View.OnClickListener {
                 // Either direction ends here if any field of the newly shown system is still
                 // empty.
                 calculator.bmiResultView.setText("0");
-                calculator.helper.showError("Error, please insert all required values");
+                calculator.helper.showMessage("Error, please insert all required values");
         }
     }
 }

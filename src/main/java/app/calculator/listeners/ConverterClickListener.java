@@ -42,9 +42,9 @@ public final class ConverterClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    // When f_2.z returns true for amountInput and "", the error toast is shown and
+                    // When amountInput's text equals "", the error toast is shown and
                     // updateWords is skipped.
-                    if (androidx.activity.f_2.z(convertor.amountInput, "")) {
+                    if (convertor.amountInput.getText().toString().equals("")) {
                         android.widget.Toast.makeText(convertor, "Error, pls insert all required values", 0).show();
                         return;
                     }

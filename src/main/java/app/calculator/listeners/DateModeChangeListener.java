@@ -48,13 +48,13 @@ public final class DateModeChangeListener implements RadioGroup.OnCheckedChangeL
             secondPanel.setVisibility(View.VISIBLE);
             thirdPanel.setVisibility(View.GONE);
             // A saved date wins. Without one, each picker shows the same default from
-            // DateHelper.dateFor.
+            // calculator.dateUtils.dateWithOffset.
             SharedPreferences prefs = calculator.getPreferences(Context.MODE_PRIVATE);
             String startDate = prefs.getString("sample_dateCaleStartDate", null);
             if (startDate != null) {
                 calculator.startDatePicker.setText(startDate);
             } else {
-                calculator.startDatePicker.setText(formatter.format(DateHelper.dateFor(11058)));
+                calculator.startDatePicker.setText(formatter.format(calculator.dateUtils.dateWithOffset(11058)));
             }
             // Listeners are rebuilt on every switch. Kinds 1 and 2 must agree between
             // DatePickedListener and DatePickerClickListener, so the start picker reads and writes
@@ -67,7 +67,7 @@ public final class DateModeChangeListener implements RadioGroup.OnCheckedChangeL
             if (endDate != null) {
                 calculator.endDatePicker.setText(endDate);
             } else {
-                calculator.endDatePicker.setText(formatter.format(DateHelper.dateFor(11058)));
+                calculator.endDatePicker.setText(formatter.format(calculator.dateUtils.dateWithOffset(11058)));
             }
             DatePickedListener endDateListener = new DatePickedListener(calculator, 2);
             calculator.endDatePicker.setOnClickListener(
@@ -94,13 +94,13 @@ public final class DateModeChangeListener implements RadioGroup.OnCheckedChangeL
                     1
             );
             calculator.helper.setDropDownViewResource(android.R.layout.select_dialog_item);
-            calculator.unitSpinner.setAdapter(calculator.helper);
+            calculator.valueUnitSpinner.setAdapter(calculator.helper);
             SharedPreferences prefs = calculator.getPreferences(Context.MODE_PRIVATE);
             String startDate = prefs.getString("sample_dayCaleStartDate", null);
             if (startDate != null) {
                 calculator.startDayPicker.setText(startDate);
             } else {
-                calculator.startDayPicker.setText(formatter.format(DateHelper.dateFor(-1058)));
+                calculator.startDayPicker.setText(formatter.format(calculator.dateUtils.dateWithOffset(-1058)));
             }
             // Kind 0 ties this picker to defaultCalendar and the "sample_dayCaleStartDate" key
             // written by DatePickedListener.

@@ -1,6 +1,6 @@
 package app.calculator.listeners;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.mivaria.calculator.RuleSeventyTwoCalculator;
 import com.mivaria.calculator.SIPCalculator;
@@ -24,7 +24,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((RuleSeventyTwoCalculator) ((e0_2) target).e).finish();
+                ((RuleSeventyTwoCalculator) ((BackPressedCallback) target).e).finish();
                 return;
             case 1:
                 // Undoes the copy feedback set by CopyClickListener: copy icon back, button
@@ -34,13 +34,13 @@ public final class DelayedActionRunnable implements Runnable {
                 listener.calculator.copyYearsButton.setEnabled(true);
                 return;
             case 2:
-                ((SIPCalculator) ((e0_2) target).e).finish();
+                ((SIPCalculator) ((BackPressedCallback) target).e).finish();
                 return;
             case 3:
-                ((SimpleInterest) ((e0_2) target).e).finish();
+                ((SimpleInterest) ((BackPressedCallback) target).e).finish();
                 return;
             default:
-                ((SpeedCalculator) ((e0_2) target).e).finish();
+                ((SpeedCalculator) ((BackPressedCallback) target).e).finish();
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Calendar;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Action 0 checks the EMI inputs before recalculating. Any other action writes the summary and the
@@ -45,10 +45,10 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                 File exportDir;
                 String loanAmount;
                 String fileName;
-                if (androidx.activity.f_2.z(emi.loanAmountInput, "") || androidx.activity.f_2.z(emi.interestInput, "")) {
+                if (emi.amountInput.getText().toString().equals("") || emi.interestInput.getText().toString().equals("")) {
                     emi.helper.showMessage("please fill all required values!");
                 } else {
-                    loanText = emi.loanAmountInput.getText().toString();
+                    loanText = emi.amountInput.getText().toString();
                     // The limit is on text length: more than nine characters is rejected, whatever
                     // those characters are.
                     if (loanText.length() > 9) {
@@ -57,8 +57,7 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                         double val_interest = Double.parseDouble(emi.interestInput.getText().toString());
                         // A rate of exactly 20 is accepted; only values above it are refused.
                         if (Double.compare(val_interest, 20.0d) <= 0) {
-                            emi.updateCurrencySymbol();
-                            emi.initializeDatePickerVariables();
+                            emi.calculateEmi();
                         } else {
                             emi.helper.showMessage("Interest can not be greater then 20");
                         }
@@ -72,19 +71,19 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                 Handler handler = AppHelper.handler;
 
                 String promotionLink = "https://telegram.me/example_channel";
-                String promotionMessage = "\n*Rate us on play store*,\"" + emi.storeLink + "\"\n\n\n";
+                String promotionMessage = "\n*Rate us on play store*,\"" + emi.playStoreUrl + "\"\n\n\n";
                 promotionMessage = promotionMessage + "*Join us on Telegram*,\"" + promotionLink + "\"\n\n";
                 loanText = emi.monthlyEmiText.getText().toString();
                 // Keeps only ASCII letters, digits and commas. Each value is then quoted, so its
                 // commas stay inside one CSV field.
                 String emiVal = loanText.replaceAll("[^a-zA-Z0-9,]", "");
-                loanText = emi.loanAmountText.getText().toString();
+                loanText = emi.principalText.getText().toString();
                 String emiAmount = loanText.replaceAll("[^a-zA-Z0-9,]", "");
-                loanText = emi.totalInterestText.getText().toString();
+                loanText = emi.interestText.getText().toString();
                 String totalInt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
-                loanText = emi.totalAmountText.getText().toString();
+                loanText = emi.totalPayableText.getText().toString();
                 String totalAmt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
-                loanText = emi.interestRateText.getText().toString();
+                loanText = emi.rateText.getText().toString();
                 String intRateStr = loanText.replaceAll("[^a-zA-Z0-9,]", "");
                 String emiDetails = "*EMI Details:*\n" + "Monthly EMI,\"" + emiVal + "\"\n" + "Loan Amount,\"" + emiAmount + "\"\n" + "Total Interest,\"" + totalInt + "\"\n" + "Total Amount Payable,\"" + totalAmt + "\"\n" + "*Rate of Interest*,\"" + intRateStr + "\"\n\n\n";
 
@@ -122,7 +121,7 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                     FileWriter writer = new FileWriter(csvFile);
                     writer.write(csvContent);
                     writer.close();
-                    Uri fileUri = FileProvider.b(emi, csvFile);
+                    Uri fileUri = FileProvider.getUriForFile(emi, "com.mivaria.calculator.fileprovider", csvFile);
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/csv");
                     shareIntent.putExtra("android.intent.extra.STREAM", fileUri);

@@ -1,8 +1,8 @@
 package app.calculator.listeners;
 
-import controls.ValueLabelFormatter;
+import com.google.android.material.slider.LabelFormatter;
 
-public final class FloatLabelFormatter implements ValueLabelFormatter {
+public final class FloatLabelFormatter implements LabelFormatter {
 
     public final int type;
 
@@ -15,7 +15,7 @@ public final class FloatLabelFormatter implements ValueLabelFormatter {
      * exponent form.
      */
     @Override
-    public String formatValue(float f) {
+    public String getFormattedValue(float f) {
         switch (type) {
             case 0:
                 return String.valueOf(f);

@@ -18,7 +18,7 @@ public final class IdealWeightHomeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = IdealWeightCalculator.ZERO;
+        int i = IdealWeightCalculator.DEFAULT_VALUE;
         // Starts MainActivity with a plain explicit Intent. No flags are set, and this calculator
         // activity is not finished here.
         calculatorIdealWeight.startActivity(new Intent(calculatorIdealWeight, MainActivity.class));

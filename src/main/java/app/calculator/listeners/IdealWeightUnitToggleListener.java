@@ -7,10 +7,10 @@ import com.mivaria.calculator.R;
 
 import java.text.DecimalFormat;
 
-import checks.InputChecks;
+import validation.InputChecks;
 
 /**
- * itemType 0 re-reads the gender label and recalculates. Any other value switches between metric
+ * itemType 0 toggles the gender label and recalculates. Any other value switches between metric
  * and imperial height inputs and converts the height already entered.
  */
 public final class IdealWeightUnitToggleListener implements View.OnClickListener {
@@ -30,8 +30,8 @@ public final class IdealWeightUnitToggleListener implements View.OnClickListener
         switch (itemType) {
             case 0:
                 calculator.genderTextView = calculator.findViewById(R.id.maleFemaleTextViewId);
-                calculator.genderText = calculator.genderTextView.getText().toString();
-                if (InputChecks.isFemale(calculator.genderText)){
+                calculator.gender = calculator.genderTextView.getText().toString();
+                if (InputChecks.isMale(calculator.gender)){
                     calculator.genderTextView.setText("Female");
                 } else {
                     calculator.genderTextView.setText("Male");
@@ -43,7 +43,7 @@ public final class IdealWeightUnitToggleListener implements View.OnClickListener
                 calculator.unitsTextView = calculator.findViewById(R.id.unitsMetricImperialText);
                 // The label reads Metric now, so switch to imperial: show the feet and inch fields
                 // and hide the centimetre field.
-                if (InputChecks.matchesUnit(calculator.unitsTextView.getText().toString(), "Metric")) {
+                if (InputChecks.matches(calculator.unitsTextView.getText().toString(), "Metric")) {
                     calculator.unitsTextView.setText("Units: Imperial");
                     calculator.heightFeetInput.setVisibility(View.VISIBLE);
                     calculator.heightFeetFrame.setVisibility(View.VISIBLE);
@@ -55,13 +55,13 @@ public final class IdealWeightUnitToggleListener implements View.OnClickListener
                     String cmVal = calculator.heightCmInput.getText().toString();
                     if (!cmVal.isEmpty()) {
                         // There are 30.48 cm per foot. The quotient is rounded to one decimal
-                        // before it is split into whole feet and a tenths digit.
+                        // before it is split into whole feet and inches.
                         double cmToFeet = Double.parseDouble(cmVal) / 30.48;
                         DecimalFormat df = new DecimalFormat("#.#");
                         cmToFeet = Double.parseDouble(df.format(cmToFeet));
                         int feet = (int) cmToFeet;
                         calculator.heightFeetInput.setText(String.valueOf(feet));
-                        calculator.heightInchInput.setText(String.valueOf((int) ((cmToFeet - feet) * 10)));
+                        calculator.heightInchInput.setText(String.valueOf((int) ((cmToFeet - feet) * 12)));
                     }
 
                     String feetInput = calculator.heightFeetInput.getText().toString();
@@ -105,7 +105,7 @@ public final class IdealWeightUnitToggleListener implements View.OnClickListener
                 // Reached when the newly shown height fields are still empty; the result is reset
                 // to "0".
                 calculator.bmiResultView.setText("0");
-                calculator.appHelper.showError("Error, please insert all required values");
+                calculator.appHelper.showMessage("Error, please insert all required values");
                 break;
         }
     }

@@ -42,7 +42,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 // An empty field or a lone "." returns before parsing, because Float.parseFloat
                 // throws on both.
                 if (valueStr.isEmpty() || valueStr.equals(".")) {
-                    calculator.appHelper.showMessage("Please input interest rate!");
+                    calculator.appHelper.showMessage("Please input SIP amount!");
                     return;
                 }
                 v = Float.parseFloat(valueStr);
@@ -53,7 +53,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 if (v >= minValue && v <= maxValue) {
                     zero = SIPCalculator.ZERO;
                     calculator.updateSipResults();
-                    calculator.sipAmountSlider.setValue(v);
+                    calculator.sliderMonthlySIPAmount.setValue(v);
                     return;
                 }
                 // Out of range, only the slider is clamped to the nearer bound: typing 50 moves it
@@ -65,7 +65,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.sipAmountSlider.setValue(v);
+                calculator.sliderMonthlySIPAmount.setValue(v);
                 // The (int) casts print the bounds as "100" rather than "100.0".
                 calculator.appHelper.showMessage("Please input SIP amount greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
@@ -82,7 +82,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 if (v >= minValue && v <= maxValue) {
                     zero = SIPCalculator.ZERO;
                     calculator.updateSipResults();
-                    calculator.sipRateSlider.setValue(v);
+                    calculator.sliderExpected_Return_Rate_PA.setValue(v);
                     return;
                 }
                 if (v <= minValue) {
@@ -90,13 +90,13 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.sipRateSlider.setValue(v);
+                calculator.sliderExpected_Return_Rate_PA.setValue(v);
                 calculator.appHelper.showMessage("Please input interest rate greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 2:
                 valueStr = editable.toString();
                 if (valueStr.isEmpty() || valueStr.equals(".")) {
-                    calculator.appHelper.showMessage("Please input interest rate!");
+                    calculator.appHelper.showMessage("Please input years!");
                     return;
                 }
                 v = Float.parseFloat(valueStr);
@@ -106,7 +106,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 if (v >= minValue && v <= maxValue) {
                     zero = SIPCalculator.ZERO;
                     calculator.updateSipResults();
-                    calculator.sipPeriodSlider.setValue(v);
+                    calculator.sliderSIPPeriod.setValue(v);
                     return;
                 }
                 if (v <= minValue) {
@@ -114,13 +114,13 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.sipPeriodSlider.setValue(v);
+                calculator.sliderSIPPeriod.setValue(v);
                 calculator.appHelper.showMessage("Please input years greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 3:
                 valueStr = editable.toString();
                 if (valueStr.isEmpty() || valueStr.equals(".")) {
-                    calculator.appHelper.showMessage("Please input interest rate!");
+                    calculator.appHelper.showMessage("Please input lumpsum amount!");
                     return;
                 }
                 v = Float.parseFloat(valueStr);
@@ -132,7 +132,7 @@ public final class InputValidationWatcher implements TextWatcher {
                     // Case 3, case 4 and the default refresh lumpsum results; cases 0 to 2 refresh
                     // SIP results.
                     calculator.updateLumpsumResults();
-                    calculator.lumpsumAmountSlider.setValue(v);
+                    calculator.slider_lumpsum_MonthlySIPAmount.setValue(v);
                     return;
                 }
                 if (v <= minValue) {
@@ -140,8 +140,8 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.lumpsumAmountSlider.setValue(v);
-                calculator.appHelper.showMessage("Please input SIP amount greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
+                calculator.slider_lumpsum_MonthlySIPAmount.setValue(v);
+                calculator.appHelper.showMessage("Please input lumpsum amount greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 4:
                 valueStr = editable.toString();
@@ -155,7 +155,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 if (v >= minValue && v <= maxValue) {
                     zero = SIPCalculator.ZERO;
                     calculator.updateLumpsumResults();
-                    calculator.lumpsumRateSlider.setValue(v);
+                    calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(v);
                     return;
                 }
                 if (v <= minValue) {
@@ -163,13 +163,13 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.lumpsumRateSlider.setValue(v);
+                calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(v);
                 calculator.appHelper.showMessage("Please input interest rate greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             default:
                 valueStr = editable.toString();
                 if (valueStr.isEmpty() || valueStr.equals(".")) {
-                    calculator.appHelper.showMessage("Please input interest rate!");
+                    calculator.appHelper.showMessage("Please input years!");
                     return;
                 }
                 v = Float.parseFloat(valueStr);
@@ -178,7 +178,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 if (v >= minValue && v <= maxValue) {
                     zero = SIPCalculator.ZERO;
                     calculator.updateLumpsumResults();
-                    calculator.lumpsumPeriodSlider.setValue(v);
+                    calculator.slider_lumpsum_SIPPeriod.setValue(v);
                     return;
                 }
                 if (v <= minValue) {
@@ -186,7 +186,7 @@ public final class InputValidationWatcher implements TextWatcher {
                 } else if (v > maxValue) {
                     v = maxValue;
                 }
-                calculator.lumpsumPeriodSlider.setValue(v);
+                calculator.slider_lumpsum_SIPPeriod.setValue(v);
                 calculator.appHelper.showMessage("Please input years greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
         }

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) calculatorHost;
                 String url = (String) data;
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
+                int defaultFlag = MainActivity.DEFAULT_VALUE;
                 // If no installed app handles the VIEW intent, startActivity throws
                 // ActivityNotFoundException.
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity2 = (MainActivity) calculatorHost;
                 String url2 = (String) data;
-                int defaultFlag2 = MainActivity.DEFAULT_FLAG;
+                int defaultFlag2 = MainActivity.DEFAULT_VALUE;
                 mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url2)));
                 return;
             default:

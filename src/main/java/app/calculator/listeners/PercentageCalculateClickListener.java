@@ -130,7 +130,7 @@ public final class PercentageCalculateClickListener implements View.OnClickListe
 
                     // The spinner text must equal "Increase" or "Decrease" exactly. The same text
                     // is also placed in the result sentence.
-                    String mode = calculator.modeSpinner.getSelectedItem().toString();
+                    String mode = calculator.percentageModeSpinner.getSelectedItem().toString();
                     switch (mode) {
                         case "Increase":
                             // The percentage is divided by ONE_HUNDRED to 5 decimals, so

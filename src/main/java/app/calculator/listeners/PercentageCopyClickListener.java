@@ -33,10 +33,10 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator = calculator;
                     String str2 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator, str2);
-                    percentageCalculator.fourthCopyButton.setImageDrawable(percentageCalculator.copiedIcon);
+                    percentageCalculator.copyButton4.setImageDrawable(percentageCalculator.doneIcon);
                     // Disabling stops repeat taps from copying again and posting another delayed
                     // task while the copied icon shows.
-                    percentageCalculator.fourthCopyButton.setEnabled(false);
+                    percentageCalculator.copyButton4.setEnabled(false);
                     // new Handler() binds to the calling thread's Looper, here the UI thread. Each
                     // button posts its own code, 21 to 26, after 5000 ms. The posted object holds
                     // this listener, and through it the calculator, until it runs.
@@ -49,8 +49,8 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator2 = calculator;
                     String str3 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator2, str3);
-                    percentageCalculator2.fifthCopyButton.setImageDrawable(percentageCalculator2.copiedIcon);
-                    percentageCalculator2.fifthCopyButton.setEnabled(false);
+                    percentageCalculator2.copyButton5.setImageDrawable(percentageCalculator2.doneIcon);
+                    percentageCalculator2.copyButton5.setEnabled(false);
                     new Handler().postDelayed(new ActivityLauncher(22, this), 5000);
                     break;
                 }
@@ -60,8 +60,8 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator3 = calculator;
                     String str4 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator3, str4);
-                    percentageCalculator3.sixthCopyButton.setImageDrawable(percentageCalculator3.copiedIcon);
-                    percentageCalculator3.sixthCopyButton.setEnabled(false);
+                    percentageCalculator3.copyButton6.setImageDrawable(percentageCalculator3.doneIcon);
+                    percentageCalculator3.copyButton6.setEnabled(false);
                     new Handler().postDelayed(new ActivityLauncher(23, this), 5000);
                     break;
                 }
@@ -71,8 +71,8 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator4 = calculator;
                     String str5 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator4, str5);
-                    percentageCalculator4.firstCopyButton.setImageDrawable(percentageCalculator4.copiedIcon);
-                    percentageCalculator4.firstCopyButton.setEnabled(false);
+                    percentageCalculator4.copyButton1.setImageDrawable(percentageCalculator4.doneIcon);
+                    percentageCalculator4.copyButton1.setEnabled(false);
                     new Handler().postDelayed(new ActivityLauncher(24, this), 5000);
                     break;
                 }
@@ -82,8 +82,8 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator5 = calculator;
                     String str6 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator5, str6);
-                    percentageCalculator5.secondCopyButton.setImageDrawable(percentageCalculator5.copiedIcon);
-                    percentageCalculator5.secondCopyButton.setEnabled(false);
+                    percentageCalculator5.copyButton2.setImageDrawable(percentageCalculator5.doneIcon);
+                    percentageCalculator5.copyButton2.setEnabled(false);
                     new Handler().postDelayed(new ActivityLauncher(25, this), 5000);
                     break;
                 }
@@ -93,8 +93,8 @@ public final class PercentageCopyClickListener implements View.OnClickListener {
                     PercentageCalculator percentageCalculator6 = calculator;
                     String str7 = text;
                     PercentageCalculator.copyResultToClipboard(percentageCalculator6, str7);
-                    percentageCalculator6.thirdCopyButton.setImageDrawable(percentageCalculator6.copiedIcon);
-                    percentageCalculator6.thirdCopyButton.setEnabled(false);
+                    percentageCalculator6.copyButton3.setImageDrawable(percentageCalculator6.doneIcon);
+                    percentageCalculator6.copyButton3.setEnabled(false);
                     new Handler().postDelayed(new ActivityLauncher(26, this), 5000);
                     break;
                 }

@@ -26,14 +26,12 @@ public final class PercentageHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex){
             case 0:
-                BigDecimal defValu = PercentageCalculator.oneNumber;
                 // This dereferences calculator, so a null reference throws NullPointerException
                 // here rather than inside the Intent.
                 calculator.getClass();
                 calculator.startActivity(new Intent(calculator, MainActivity.class));
                 break;
             default:
-                BigDecimal defValu2 = PercentageCalculator.oneNumber;
                 calculator.getClass();
                 calculator.startActivity(new Intent(calculator, MainActivity.class));
                 break;

@@ -2,13 +2,13 @@ package app.calculator.listeners;
 
 import com.mivaria.calculator.RuleSeventyTwoCalculator;
 
-import sliders.SliderListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Writes a slider's value into its text field. Kind 0 targets the interest amount field and any
  * other kind the years field.
  */
-public final class SliderChangeListener implements SliderListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final RuleSeventyTwoCalculator calculator;
 
@@ -18,7 +18,7 @@ public final class SliderChangeListener implements SliderListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float newValue, boolean fromUser) {
+    public final void onValueChange(Slider slider, float newValue, boolean fromUser) {
         switch (this.kind) {
             case 0:
                 applySliderValue(newValue);

@@ -4,13 +4,13 @@ import android.widget.EditText;
 
 import com.mivaria.calculator.SIPCalculator;
 
-import controls.SliderListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Copies a slider value into its text field. Types 0 to 4 pick the fields in the order below, and
  * any other type picks the lumpsum period.
  */
-public final class SliderToEditListener implements SliderListener {
+public final class SliderToEditListener implements Slider.OnChangeListener {
 
     public final int type;
     public final SIPCalculator context;
@@ -21,29 +21,29 @@ public final class SliderToEditListener implements SliderListener {
     }
 
     @Override
-    public void onValueChanged(Object obj, float value, boolean askUser) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         updateInput(value);
     }
 
     public void updateInput(float value) {
         switch (type) {
             case 0:
-                updateEditText(value, context.sipAmountInput);
+                updateEditText(value, context.amountEditTextMontlySIP);
                 break;
             case 1:
-                updateEditText(value, context.sipRateInput);
+                updateEditText(value, context.amountEditText_Expected_Return_Rate_PA);
                 break;
             case 2:
-                updateEditText(value, context.sipPeriodInput);
+                updateEditText(value, context.amountEditTextSIPPeriod);
                 break;
             case 3:
-                updateEditText(value, context.lumpsumAmountInput);
+                updateEditText(value, context.amountEditText_lumpsum);
                 break;
             case 4:
-                updateEditText(value, context.lumpsumRateInput);
+                updateEditText(value, context.amountEditText_Expected_lumpsum_Return_Rate_PA);
                 break;
             default:
-                updateEditText(value, context.lumpsumPeriodInput);
+                updateEditText(value, context.amountEditText_lumpsum_SIPPeriod);
                 break;
         }
     }

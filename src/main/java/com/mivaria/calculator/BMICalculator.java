@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +27,7 @@ import app.calculator.listeners.HomeNavigationClickListener;
 
 import navigation.NavigationHelper;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import ui.CalculatorHost;
 import ui.ClickActionListener;
@@ -53,7 +53,7 @@ public class BMICalculator extends CalculatorHost {
 
     public static final int UNUSED_INT = 0;
 
-    public TextView unusedTextView;
+    public TextView unitsLabel;
     public final AppHelper appHelper = new AppHelper(this);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class BMICalculator extends CalculatorHost {
         drawerToggle = new DrawerToggle(this, drawerLayout);
 
         // Arrow animates when Drawer toggles
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         // To show Up-Arrow on title bar
@@ -75,7 +75,7 @@ public class BMICalculator extends CalculatorHost {
 
         ////***************** Start of: Admob Banner Ads *****************///////
         AdView adView = findViewById(R.id.adView);
-        AppHelper.loadBanner(this, adView);
+        AppHelper.loadAd(this, adView);
         ////*****************  End of: Admob Banner Ads  *****************///////
 
         /* Initialize Calculator UI Elements --- */
@@ -101,10 +101,10 @@ public class BMICalculator extends CalculatorHost {
 
         ////***************** Start of: Amaz Ads Integ *****************///////
         WebView amazAddWebView =  findViewById(R.id.amazAdd2);
-        StringBuilder template = appHelper.loadHtmlTemplate("amazAdUIReducedSize.html");
+        StringBuilder template = appHelper.readAsset("amazAdUIReducedSize.html");
         String placeHolder2 = "amazHrefDynamicLnk_Response";
         String val2 = "https://amzn.to/45oQbAI";
-        AppHelper.fillTemplate(template, placeHolder2, val2);
+        AppHelper.replaceInHtml(template, placeHolder2, val2);
 
         // setting webSettings
         amazAddWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -121,8 +121,8 @@ public class BMICalculator extends CalculatorHost {
         Button resetButton = findViewById(R.id.btnSwitchLayout1);
         resetButton.setOnClickListener(navigationHomeClickListener);
 
-        e0_2 adLoaderListener = new e0_2(this, true, 1);
-        adLoader.loadAd(this, adLoaderListener);
+        BackPressedCallback adLoaderListener = new BackPressedCallback(this, true, 1);
+        getOnBackPressedDispatcher().addCallback(this, adLoaderListener);
     }
 
     /**
@@ -261,10 +261,10 @@ public class BMICalculator extends CalculatorHost {
     }
     public final void loadPercentageView(String percentageValue) {
         WebView amazAddWebView = findViewById(R.id.bmiIndexWebViewId);
-        StringBuilder template = appHelper.loadHtmlTemplate("bmiIndexLoad.html");
+        StringBuilder template = appHelper.readAsset("bmiIndexLoad.html");
         String placeHolder2 = "bmiIndexLoad_percentage_load";
         String val2 = percentageValue;
-        AppHelper.fillTemplate(template, placeHolder2, val2);
+        AppHelper.replaceInHtml(template, placeHolder2, val2);
 
         // setting webSettings
         amazAddWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -300,7 +300,7 @@ public class BMICalculator extends CalculatorHost {
         View navigationView = findViewById(R.id.nav_home);
         navigationView.setOnClickListener(new HomeNavigationClickListener(this,0));
         // Open Nav Drawer on pressing Up-Arrow
-        return drawerToggle.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 
     }
 }

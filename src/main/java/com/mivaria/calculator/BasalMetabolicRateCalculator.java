@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.SpinnerSelectionListener;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -31,7 +31,7 @@ import app.calculator.listeners.ColoredSpinnerAdapter;
 
 import navigation.NavigationHelper;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import ui.CalculatorHost;
 import ui.DrawerToggle;
@@ -94,7 +94,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         drawerToggle = new DrawerToggle(this, drawerLayout);
 
         // Arrow animates when Drawer toggles
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         // To show Up-Arrow on title bar
@@ -102,7 +102,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
 
         ////***************** Start of: Admob Banner Ads *****************///////
         AdView adView = findViewById(R.id.adView);
-        AppHelper.loadBanner(this, adView);
+        AppHelper.loadAd(this, adView);
         ////*****************  End of: Admob Banner Ads  *****************///////
 
         /* Initialize Calculator UI Elements --- */
@@ -131,10 +131,10 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
 
         ////***************** Start of: Amaz Ads Integ *****************///////
         WebView amazAddWebView =  findViewById(R.id.amazAdd2);
-        StringBuilder htmlTemplateBuilder = appHelper.loadHtmlTemplate("amazAdUIReducedSize.html");
+        StringBuilder htmlTemplateBuilder = appHelper.readAsset("amazAdUIReducedSize.html");
         String amazonHrefKey = "amazHrefDynamicLnk_Response";
         String UnitConvrterMugAmazonHref = "https://amzn.to/45oQbAI";
-        AppHelper.fillTemplate(htmlTemplateBuilder, amazonHrefKey, UnitConvrterMugAmazonHref);
+        AppHelper.replaceInHtml(htmlTemplateBuilder, amazonHrefKey, UnitConvrterMugAmazonHref);
 
         // setting webSettings
         amazAddWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -151,7 +151,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         formulas.put("Oxford (Most Reliable)", "Oxford");
         formulas.put("Katch-McArdle", "KatchMcArdle");
 
-        List<String> stringList = new ArrayList<String>(formulas.keySet());
+        ArrayList<String> stringList = new ArrayList<String>(formulas.keySet());
         formulaAdapter = new ColoredSpinnerAdapter(this, this, stringList, 0);
         formulaAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         formulaSpinner.setAdapter(formulaAdapter);
@@ -172,8 +172,8 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         Button homeNavigationButton = findViewById(R.id.btnSwitchLayout1);
         homeNavigationButton.setOnClickListener(homeNavigationClickListener);
 
-        e0_2 AdLoaderObject = new e0_2(this, true, 2);
-        adLoader.loadAd(this, AdLoaderObject);
+        BackPressedCallback AdLoaderObject = new BackPressedCallback(this, true, 2);
+        getOnBackPressedDispatcher().addCallback(this, AdLoaderObject);
     }
 
     /**
@@ -187,7 +187,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         ageInput.addTextChangedListener(new BmrInputWatcher(this, 4));
         heightCmInput.addTextChangedListener(new BmrInputWatcher(this, 5));
         weightKgInput.addTextChangedListener(new BmrInputWatcher(this, 0));
-        formulaSpinner.setOnItemSelectedListener(new j2_2(2, this));
+        formulaSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
     }
 
 
@@ -202,7 +202,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         View navigationView = findViewById(R.id.nav_home);
         navigationView.setOnClickListener(new BmrHomeClickListener(this, 0));
         // Open Nav Drawer on pressing Up-Arrow
-        return drawerToggle.onMenuItemSelected(item) || super.onOptionsItemSelected(item);
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
 
     }
 
@@ -296,7 +296,7 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
                         } else if (ageValue >= 3 && ageValue < 10) {
                             bmr = (weightInKg * 20.1) + 507;
                         } else if (ageValue >= 10 && ageValue < 18) {
-                            bmr = (weightInKg * 111.1) + 761;
+                            bmr = (weightInKg * 11.1) + 761;
                         } else if (ageValue >= 18 && ageValue < 30) {
                             bmr = (weightInKg * 13.1) + 558;
                         } else if (ageValue >= 30 && ageValue < 60) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -111,7 +111,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
             }
         } else {
             bmiResultView.setText("0");
-            helper.showError("Error, please insert all required values");
+            helper.showMessage("Error, please insert all required values");
         }
     }
 
@@ -120,7 +120,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.body_fat_percentage_calculator);
-        AppHelper.registerListener(this, new CalculatorListenerBinder(this, 2));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 2));
         // This must run first, because every later step dereferences the fields it assigns.
         onCreateCalls();
         enterBMI();
@@ -131,8 +131,8 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
         // then.
         calculateMetricBmi();
         handleSwitchLayout();
-        e0_2 backCallback = new e0_2(this, true, 3);
-        AdLoader.attach(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 3);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
 
@@ -142,7 +142,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
     private void kiraWebView() {
         WebView webView = (WebView) findViewById(R.id.amazAdd2);
         StringBuilder htmlContent = helper.readAsset("amazAdUIReducedSize.html");
-        AppHelper.replacePlaceholder(htmlContent,"amazHrefDynamicLnk_Response", "https://amzn.to/45oQbAI");
+        AppHelper.replaceInHtml(htmlContent,"amazHrefDynamicLnk_Response", "https://amzn.to/45oQbAI");
         // As an ARGB colour, 0 is fully transparent, so the layout behind shows through the page.
         webView.setBackgroundColor(ZERO);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -288,11 +288,11 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
     private void onCreateCalls() {
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
         drawerHandler = new DrawerToggle(this,drawerLayout);
-        drawerLayout.a(drawerHandler);
+        drawerLayout.addDrawerListener(drawerHandler);
         drawerHandler.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdView adView = (AdView) findViewById(R.id.adView);
-        AppHelper.loadBannerAd(this, adView);
+        AppHelper.loadAd(this, adView);
         ageInput = (EditText) findViewById(R.id.inputAgeValue);
         heightCmInput = (EditText) findViewById(R.id.inputHeightCMValue);
         weightKgInput = (EditText) findViewById(R.id.inputWeightKGValue);

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -37,7 +37,7 @@ import helpers.AppHelper;
 
 /**
  * Compound interest screen: converts the entered rate to a yearly percentage, compounds it over
- * whole years, and shows the principal, interest and total in text views and in an HTML result
+ * the full term, and shows the principal, interest and total in text views and in an HTML result
  * page.
  */
 public class CompoundInterest extends CalculatorHost {
@@ -99,8 +99,8 @@ public class CompoundInterest extends CalculatorHost {
         BigDecimal rateValue = new BigDecimal(interestRate.getText().toString());
         // Years and months fall back to "0" according to these checks. parseInt still throws on
         // any other non-integer text.
-        int timeSpentYears = Integer.parseInt(androidx.activity.f_2.z(years, "") ? "0" : years.getText().toString());
-        int timeSpentMonths = Integer.parseInt(!androidx.activity.f_2.z(months, "") ? months.getText().toString() : "0");
+        int timeSpentYears = Integer.parseInt(years.getText().toString().equals("") ? "0" : years.getText().toString());
+        int timeSpentMonths = Integer.parseInt(!months.getText().toString().equals("") ? months.getText().toString() : "0");
         txtTotalInterest = (TextView) findViewById(R.id.txtCIRespTotalInt);
         txtTotalPayable = (TextView) findViewById(R.id.txtCIRespTotalPay);
         txtInitialBalance = (TextView) findViewById(R.id.txtCIRespInitialBal);
@@ -207,11 +207,9 @@ public class CompoundInterest extends CalculatorHost {
                 helper.showMessage("Unexpected value: " + timeSpentInput);
         }
 
-            // Integer division counts whole years only, so 18 months adds 1 year and 6 months adds
-            // 0. With 0 years and 6 months the check below passes, but the exponent is 0 and the
-            // total equals the principal. A negative exponent makes BigDecimal.pow throw
-            // ArithmeticException.
-            int totalTime = timeSpentYears + (timeSpentMonths / 12);
+            // Months count as a fraction of a year, so 6 months adds 0.5 and 18 months 1.5 years.
+            // The exponent can then be fractional, so the power is taken in double arithmetic.
+            double totalTime = timeSpentYears + (timeSpentMonths / 12.0);
 
             // Ensuring the period is meaningful
             if (timeSpentYears <= 0 && timeSpentMonths <= 0) {
@@ -222,8 +220,8 @@ public class CompoundInterest extends CalculatorHost {
 
                 // Compound interest formula
                 BigDecimal totalAmt = initialPrincipalAmount.multiply(
-                        BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundAnnually), 6, RoundingMode.HALF_UP))
-                                .pow(compoundAnnually * totalTime)
+                        BigDecimal.valueOf(Math.pow(BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundAnnually), 6, RoundingMode.HALF_UP))
+                                .doubleValue(), compoundAnnually * totalTime))
                 ).setScale(2, RoundingMode.HALF_UP);
 
                 // Update UI with the calculated values
@@ -237,13 +235,13 @@ public class CompoundInterest extends CalculatorHost {
                 // Update HTML content
                 htmlContent.replace(htmlContent.indexOf("TotalInterest_From_Response"),
                         htmlContent.indexOf("TotalInterest_From_Response") + 27,
-                        androidx.activity.f_2.t(currencyCode).append(AppHelper.formatAmount(totalAmt.subtract(initialPrincipalAmount).toString())).toString());
+                        new StringBuilder(currencyCode).append(AppHelper.formatAmount(totalAmt.subtract(initialPrincipalAmount).toString())).toString());
                 // Each end index is the start plus the placeholder's length: 27 for
                 // TotalInterest_From_Response and 29 here. The template must contain both, because
                 // a missing one gives indexOf -1 and replace throws.
                 htmlContent.replace(htmlContent.indexOf("TotalToBeRepaid_From_Response"),
                         htmlContent.indexOf("TotalToBeRepaid_From_Response") + 29,
-                        androidx.activity.f_2.t(currencyCode).append(AppHelper.formatAmount(totalAmt.toString())).toString());
+                        new StringBuilder(currencyCode).append(AppHelper.formatAmount(totalAmt.toString())).toString());
                 htmlContentString = htmlContent;
 
                 // Load HTML content and use hardware acceleration for WebView
@@ -263,15 +261,15 @@ public class CompoundInterest extends CalculatorHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.compound_interest);
-        AppHelper.registerListener(this,new CalculatorListenerBinder(this, 3));
+        AppHelper.bindListener(this,new CalculatorListenerBinder(this, 3));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
         drawerViews = new DrawerToggle(this,drawerLayout);
-        drawerLayout.a(drawerViews);
+        drawerLayout.addDrawerListener(drawerViews);
         drawerViews.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdView adView = (AdView) findViewById(R.id.adView);
-        AppHelper.loadBannerAd(this, adView);
+        AppHelper.loadAd(this, adView);
         radioCurrencyGroup = (RadioGroup) findViewById(R.id.currency_weekly_button_view);
         RadioButton radioAtid = (RadioButton) findViewById(R.id.radio0);
         timePeriodSpinner = (Spinner) findViewById(R.id.ciPercentPeriodSltSpinner);
@@ -317,8 +315,8 @@ public class CompoundInterest extends CalculatorHost {
 
         Button switchBtn = (Button) findViewById(R.id.btnSwitchLayout);
         switchBtn.setOnClickListener(new CompoundInterestHomeListener(this,1));
-        e0_2 listener = new e0_2(this, true, 4);
-        AdLoader.attach(this, listener);
+        BackPressedCallback listener = new BackPressedCallback(this, true, 4);
+        getOnBackPressedDispatcher().addCallback(this, listener);
     }
 
     @Override

@@ -16,11 +16,11 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.d3_2;
-import androidx.appcompat.widget.j2_2;
+import app.calculator.listeners.RecalculateWatcher;
+import androidx.appcompat.widget.SpinnerSelectionListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
-import androidx.recyclerview.widget.k0_2;
+import androidx.fragment.app.BackPressedCallback;
+import dates.DateDifference;
 
 import ui.DrawerToggle;
 import ui.CalculatorHost;
@@ -46,7 +46,7 @@ import app.calculator.listeners.DatePickerClickListener;
 
 import helpers.AppHelper;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import navigation.NavigationHelper;
 
@@ -89,20 +89,20 @@ public class DateCalculator extends CalculatorHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.date_calculator);
-        AppHelper.registerListener(this, new CalculatorListenerBinder(this,4));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this,4));
         drawerLayout = findViewById(R.id.my_drawer_layout);
         drawerToggle = new DrawerToggle(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        getAppBar().setDisplayHomeAsUp(true);
-        AppHelper.loadBannerAd(this, findViewById(R.id.adView));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        AppHelper.loadAd(this, findViewById(R.id.adView));
         TextView plusMinus = findViewById(R.id.plus_minus_textview);
         // The three spans cover character indices 0, 1 and 2, so this text must stay exactly three
         // characters long.
         SpannableString spanString = new SpannableString("+/-");
-        spanString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(this, R.color.green)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Green for '+'
-        spanString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(this, R.color.black)), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Black for '/'
-        spanString.setSpan(new ForegroundColorSpan(ColorResolver.getColor(this, R.color.red)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Red for '-'
+        spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.green)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Green for '+'
+        spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.black)), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Black for '/'
+        spanString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.red)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // Red for '-'
         plusMinus.setText(spanString);
         startDatePicker = findViewById(R.id.mdyDCCalStartSltDatePicker);
         endDatePicker = findViewById(R.id.mdyDCCalEndSltDatePicker);
@@ -125,10 +125,10 @@ public class DateCalculator extends CalculatorHost {
         // reach them.
         setupViews();
         switchButtonGroup.setOnCheckedChangeListener(new DateModeChangeListener(this, layout1, layout2, layout3));
-        daysInput.addTextChangedListener(new d3_2(this, 2));
-        valueUnitSpinner.setOnItemSelectedListener(new j2_2(3, this));
-        e0_2 callback = new e0_2(this, true, 5);
-        backPressedDispatcher.addCallback(this, callback);
+        daysInput.addTextChangedListener(new RecalculateWatcher(this, 2));
+        valueUnitSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(3, this));
+        BackPressedCallback callback = new BackPressedCallback(this, true, 5);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }//end of onCreate
 
     /**
@@ -263,7 +263,7 @@ public class DateCalculator extends CalculatorHost {
             dayOfWeekView.setText(MessageFormat.format("{0}", endDayOfWeek));
             // Amazon Affiliate adds
             adWebView = findViewById(R.id.amazAdd1);
-            adHtml = utils.loadAsset("amazAdUI.html");
+            adHtml = utils.readAsset("amazAdUI.html");
             AppHelper.replaceInHtml(adHtml, "amazHrefDynamicLnk_Response", "https://links.example/ad");
             //webview configurations
             adWebView.setBackgroundColor(0x00000000);
@@ -298,7 +298,7 @@ public class DateCalculator extends CalculatorHost {
             resultDaysView.setText(MessageFormat.format("{0}  days ", diffInDays));
             // Amazon Affiliate adds
             adWebView = findViewById(R.id.amazAdd2);
-            adHtml = utils.loadAsset("amazAdUI.html");
+            adHtml = utils.readAsset("amazAdUI.html");
             AppHelper.replaceInHtml(adHtml, "amazHrefDynamicLnk_Response", "https://links.example/ad");
             //webview configurations
             adWebView.setBackgroundColor(0x00000000);
@@ -320,7 +320,7 @@ public class DateCalculator extends CalculatorHost {
             dobDatePicker.setText(dobString);
         } else {
             // 11058 days is about 30 years and 3 months before today.
-            dobDatePicker.setText(dateFormat.format(dateUtils.dateOffsetByDays(-11058)));
+            dobDatePicker.setText(dateFormat.format(dateUtils.dateWithOffset(-11058)));
         }//end of else
         // Set OnClickListener for the dobDatePicker
         DatePickedListener listener = new DatePickedListener(this, 3);
@@ -354,8 +354,8 @@ public class DateCalculator extends CalculatorHost {
         exactAgeWebView = findViewById(R.id.yourExactAgeImg);
         Date date, currentdate;
         AppHelper utils = this.utils;
-        exactAgeHtml = utils.loadAsset("yourExactAgeImg.html"); //load age html file in code
-        adHtml = utils.loadAsset("amazAdUI.html");
+        exactAgeHtml = utils.readAsset("yourExactAgeImg.html"); //load age html file in code
+        adHtml = utils.readAsset("amazAdUI.html");
         // Amazon Affiliate adds
         adWebView = findViewById(R.id.amazAdd);
         SimpleDateFormat dateFormat = this.dateFormat;
@@ -368,16 +368,16 @@ public class DateCalculator extends CalculatorHost {
         }
         DateHelper dateUtils = this.dateUtils;
         try {
-            currentdate = dateUtils.dateOffsetByDays(0);
+            currentdate = dateUtils.dateWithOffset(0);
             //difference between two dates on proper format
-            k0_2 diff = dateUtils.difference(date, currentdate);
-            int birthDays = diff.b;
-            int birthMonths = diff.c;
-            int birthYears = diff.d;
-            long years = diff.d;
+            DateDifference diff = dateUtils.difference(date, currentdate);
+            int birthDays = diff.days;
+            int birthMonths = diff.months;
+            int birthYears = diff.years;
+            long years = diff.years;
             // Calculate age in years,months,days,hours,minutes,seconds, for display on screen
             long months = birthYears * 12 + birthMonths;
-            int getWeek = diff.e;
+            int getWeek = diff.dayOfWeek;
             // The day, hour, minute and second values are each the full span in that unit, not
             // remainders. Only the dob_birth_* keys carry the split parts.
             long differenceMilliSeconds = currentdate.getTime() - date.getTime();
@@ -474,7 +474,7 @@ public class DateCalculator extends CalculatorHost {
         DateCalculatorHomeListener goHome = new DateCalculatorHomeListener(this, 0);
         home.setOnClickListener(goHome);
         // The drawer toggle handles the item first. Returning true marks it as consumed.
-        if (drawerToggle.onItemSelected(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

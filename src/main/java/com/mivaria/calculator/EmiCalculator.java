@@ -24,10 +24,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.c_2;
+import app.calculator.listeners.LoanStartDateClickListener;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +47,7 @@ import navigation.NavigationHelper;
 
 import dates.DateHelper;
 
-import chart.PieSliceData;
+import org.eazegraph.lib.models.PieModel;
 
 import org.eazegraph.lib.charts.PieChart;
 
@@ -58,7 +58,7 @@ import app.calculator.listeners.LoanDateSetListener;
 import app.calculator.listeners.ExportCsvClickListener;
 import app.calculator.listeners.ExpandCollapseClickListener;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Screen for a fixed-rate loan: computes the monthly installment, totals, effective annual rate, a
@@ -90,7 +90,7 @@ public class EmiCalculator extends CalculatorHost {
     public DrawerToggle drawerToggle;
 
     public EmiCalculator() {
-        Handler handler = AppHelper.mainHandler;
+        Handler handler = AppHelper.handler;
     }
 
     /**
@@ -103,7 +103,7 @@ public class EmiCalculator extends CalculatorHost {
         // loading the response html payload
         Calendar payoffCalendar = Calendar.getInstance();
         AppHelper appHelper = new AppHelper(this);
-        StringBuilder responseBuilder = appHelper.loadHtml("loneCalculatedResponse.html");
+        StringBuilder responseBuilder = appHelper.readAsset("loneCalculatedResponse.html");
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Any view attached to the window supplies a usable token for hiding the keyboard.
@@ -145,7 +145,7 @@ public class EmiCalculator extends CalculatorHost {
         // 480 months is the 40-year cap named in the message. Zero months falls through to the
         // toast.
         if (totalMonths > 480) {
-            appHelper.showError("Tenure can not be greater then 40");
+            appHelper.showMessage("Tenure can not be greater then 40");
         } else if (totalMonths > 0) {
 
             // Monthly rate as a fraction: annual / 12 / 100, kept to 10 places. For example, 12
@@ -182,8 +182,7 @@ public class EmiCalculator extends CalculatorHost {
                     .multiply(new BigDecimal(100));
 
             // Reset chart
-            pieChart.z.clear();
-            pieChart.I=0.0f;
+            pieChart.clearChart();
 
             // Update UI with formatted values
             monthlyEmiText.setText(String.format("%s%s", AppHelper.formatAmount(emiFormatted.toString()), currency));
@@ -195,9 +194,9 @@ public class EmiCalculator extends CalculatorHost {
             rateText.setText(String.format("%s%%", annualRate.toString()));
 
             // Update pie chart
-            pieChart.e(new PieSliceData(Float.parseFloat(principal.toString()), Color.parseColor("#66BB6A")));
-            pieChart.e(new PieSliceData(Float.parseFloat(totalInterest.toString()), Color.parseColor("#EF5350")));
-            pieChart.d();
+            pieChart.addPieSlice(new PieModel(Float.parseFloat(principal.toString()), Color.parseColor("#66BB6A")));
+            pieChart.addPieSlice(new PieModel(Float.parseFloat(totalInterest.toString()), Color.parseColor("#EF5350")));
+            pieChart.startAnimation();
 
             // Clear and prepare table
             scheduleTable.setStretchAllColumns(true);
@@ -377,9 +376,9 @@ public class EmiCalculator extends CalculatorHost {
             // The assets base URL lets relative image paths in the template resolve.
             resultWebView.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(responseHtml), "text/html", "utf-8", null);
 
-            adHtml = appHelper.loadHtml("amazAdUI.html");
+            adHtml = appHelper.readAsset("amazAdUI.html");
             // Fills the link placeholder in the ad template before it is loaded.
-            AppHelper.replaceAdLink(adHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/44sgplu");
+            AppHelper.replaceInHtml(adHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/44sgplu");
             adWebView.setBackgroundColor(Color.TRANSPARENT);
             adWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             adWebView.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(adHtml),"text/html", "utf-8", null);
@@ -412,7 +411,7 @@ public class EmiCalculator extends CalculatorHost {
 
         // The inputs are read only in calculateEmi, so views must be looked up before the call
         // below.
-        AppHelper.setupListener(this, new CalculatorListenerBinder(this, 5));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 5));
 
         // Initialize views
         monthlyEmiText = findViewById(R.id.tvMonthlyHLEMI);
@@ -430,9 +429,9 @@ public class EmiCalculator extends CalculatorHost {
         drawerToggle = new DrawerToggle(this, drawerLayout);
         // Registers the toggle as the drawer listener, so the hamburger icon tracks the drawer
         // state.
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        getAppBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdView adView = findViewById(R.id.adView);
         AppHelper.loadAd(this, adView);
@@ -447,7 +446,7 @@ public class EmiCalculator extends CalculatorHost {
         // Initialize date input fields
         startDateInput = findViewById(R.id.lonStartDateEditTxt);
         LoanDateSetListener startDateListener = new LoanDateSetListener(this);
-        startDateInput.setOnClickListener(new c_2(this, startDateListener, 2));
+        startDateInput.setOnClickListener(new LoanStartDateClickListener(this, startDateListener));
 
         amountInput = findViewById(R.id.editTextLoneAmountEMI);
         interestInput = findViewById(R.id.editEMIInterest);
@@ -470,8 +469,8 @@ public class EmiCalculator extends CalculatorHost {
         startDateInput.setText(dateFormat.format(DateHelper.monthsFromNow(1)));
         switchLayoutButton.setOnClickListener(emiNavigationListener);
 
-        e0_2 backCallback = new e0_2(this, true, 6);
-        backDispatcher.addCallback(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 6);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
     }
 

@@ -157,7 +157,7 @@ public class IdealWeightCalculator extends CalculatorHost {
     switchbtn.setOnClickListener(idealWeightHomeListener);
     // Register the back press handling
     BackPressedCallback backPressedCallback = new BackPressedCallback(this, true, 7);
-    onBackPressedDispatcher.addCallback(this, backPressedCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 
   /**
@@ -300,7 +300,7 @@ public class IdealWeightCalculator extends CalculatorHost {
     } else {
       // An empty age clears the result to "0" rather than leaving a stale value.
       bmiResultView.setText("0");
-      appHelper.showToast(
+      appHelper.showMessage(
           "Error, please insert all required values"); // inform user for missing values
     }
   }
@@ -329,7 +329,7 @@ public class IdealWeightCalculator extends CalculatorHost {
   public final void calculateByUnit() {
     unitsTextView = findViewById(R.id.unitsMetricImperialText);
     String measurementUnit = unitsTextView.getText().toString();
-    if (InputChecks.isUnit(measurementUnit, "Imperial")) {
+    if (InputChecks.matches(measurementUnit, "Imperial")) {
       String heightFeet = heightFeetInput.getText().toString();
       String heightInch = heightInchInput.getText().toString();
       if (!heightFeet.isEmpty() && !heightInch.isEmpty()) {
@@ -338,7 +338,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         calculateImperial();
       } else {
         bmiResultView.setText("0");
-        appHelper.showToast(
+        appHelper.showMessage(
             "Error, please insert all required values"); // inform user for missing values
       }
     } else {
@@ -348,7 +348,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         calculateMetric();
       } else {
         bmiResultView.setText("0");
-        appHelper.showToast(
+        appHelper.showMessage(
             "Error, please insert all required values"); // inform user for missing values
       }
     }
@@ -379,12 +379,12 @@ public class IdealWeightCalculator extends CalculatorHost {
 
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
-    Handler handler = AppHelper.mainHandler;
+    Handler handler = AppHelper.handler;
     // Handle navigation drawer toggle button
     findViewById(R.id.nav_home)
         .setOnClickListener(new IdealWeightHomeListener(this, (int) 1.0F));
     // The drawer toggle gets the item first; true means it was consumed.
-    if (drawerToggle.handleMenuItem(item)) {
+    if (drawerToggle.onOptionsItemSelected(item)) {
       return true;
     }
     return super.onOptionsItemSelected(item);

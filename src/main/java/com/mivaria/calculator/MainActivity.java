@@ -48,7 +48,7 @@ public class MainActivity extends CalculatorHost {
    * playStoreUrl is final, so every constructor must assign it.
    */
   public MainActivity() {
-    Handler handler = AppHelper.mainHandler;
+    Handler handler = AppHelper.handler;
     playStoreUrl = "https://play.google.com/store/apps/details?id=com.mivaria.calculator";
   }
 
@@ -225,7 +225,7 @@ public class MainActivity extends CalculatorHost {
     findViewById(R.id.nav_home)
         .setOnClickListener(new ActionClickListener(this, (int) 12.0F));
     // The drawer toggle handles the item first; otherwise the default menu handling applies.
-    if (drawerToggle.handleMenuItem(item)) {
+    if (drawerToggle.onOptionsItemSelected(item)) {
       return true;
     }
     return super.onOptionsItemSelected(item);

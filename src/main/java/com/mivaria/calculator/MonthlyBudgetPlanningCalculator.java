@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import app.calculator.listeners.CalculatorListenerBinder;
 import app.calculator.listeners.MonthlyBudgetNavigationClickListener;
@@ -24,8 +24,9 @@ import com.google.android.gms.ads.AdView;
 import navigation.NavigationHelper;
 
 import org.eazegraph.lib.charts.PieChart;
+import org.eazegraph.lib.models.PieModel;
 
-import util.AppHelper;
+import helpers.AppHelper;
 
 import ui.CalculatorHost;
 import ui.DrawerToggle;
@@ -85,7 +86,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.monthly_budget_planning);
 
-        AppHelper.initListener(this, new CalculatorListenerBinder(this, 7));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 7));
         drawerLayout = findViewById(R.id.my_drawer_layout_Monthly_Budget_Planning);
         drawerToggle = new DrawerToggle(this, drawerLayout);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -222,7 +223,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         navLayoutSwitchClickListener.setOnClickListener(navigationClickListener);
 
         WebView js = findViewById(R.id.amazMoneyDoubleAdd);
-        StringBuilder html = appHelper.loadHtmlAsset("amazAdUI.html");
+        StringBuilder html = appHelper.readAsset("amazAdUI.html");
         // Only the second segment of the zone ID is taken: "Asia/Kolkata" gives "Kolkata", and a
         // three-part ID such as "America/Argentina/Buenos_Aires" gives "Argentina".
         String[] split_str = TimeZone.getDefault().getID().split("/");
@@ -234,7 +235,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         final String regex = "amazHrefDynamicLnk_Response";
         // The placeholder is filled in the StringBuilder before loadDataWithBaseURL copies it to a
         // String. Later edits to html would not reach the page.
-        AppHelper.addParam(html,regex,"https://amzn.to/3JMawYh");
+        AppHelper.replaceInHtml(html,regex,"https://amzn.to/3JMawYh");
         // A transparent background lets the layout behind the WebView show through.
         js.setBackgroundColor(Color.TRANSPARENT);
         js.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -242,8 +243,8 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         // folder.
         js.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(html), "text/html", "utf-8", null);
 
-        e0_2 runnable = new e0_2(this, true, 8);
-        backPressedDispatcher.addCallback(this, runnable);
+        BackPressedCallback runnable = new BackPressedCallback(this, true, 8);
+        getOnBackPressedDispatcher().addCallback(this, runnable);
 
     }
 
@@ -309,7 +310,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             essentialPercentageView.setText("0 %");
             essentialPercentView.setText("0 %");
-            appHelper.showError("Error, please insert all required values in total essential expenses & monthly in flows");
+            appHelper.showMessage("Error, please insert all required values in total essential expenses & monthly in flows");
         }
 
     }
@@ -350,7 +351,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             lifestylePercentageView.setText("0 %");
             lifestylePercentView.setText("0 %");
-            appHelper.showError("Error, please insert all required values in total lifestyle expenses & monthly in flows");
+            appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & monthly in flows");
         }
 
     }
@@ -392,7 +393,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             emisPercentageView.setText("0 %");
             emisPercentView.setText("0 %");
-            appHelper.showError("Error, please insert all required values in total lifestyle expenses & total emi's");
+            appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & total emi's");
         }
 
     }
@@ -438,7 +439,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             investmentsPercentageView.setText("0 %");
             investmentsPercentView.setText("0 %");
-            appHelper.showError("Error, please insert all required values in total lifestyle expenses & total investments ");
+            appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & total investments ");
         }
 
     }
@@ -497,7 +498,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             leftOutPercentageView.setText("0 %");
             leftOutPercentView.setText("0 %");
-            appHelper.showError("Error, please insert all required values in total lifestyle expenses ");
+            appHelper.showMessage("Error, please insert all required values in total lifestyle expenses ");
         }
 
 
@@ -505,24 +506,23 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
 
 
     public final void updatePieChart() {
-        pieChart.z.clear();
-        pieChart.I = 0;
+        pieChart.clearChart();
 
         // Reads all five percent fields, which the calculate methods assign only when their inflow
         // test passed, so this must run after them. Slices are added in the order essential,
         // lifestyle, EMIs, investments, left-out.
-        l5.a_2 slice1 = new l5.a_2(Float.parseFloat(essentialPercent.toString()), getResources().getColor(R.color.CyanBlueDark));
-        pieChart.e(slice1);
-        l5.a_2 slice2 = new l5.a_2(Float.parseFloat(lifestylePercent.toString()), getResources().getColor(R.color.OrangeAandBrown));
-        pieChart.e(slice2);
-        l5.a_2 slice3 = new l5.a_2(Float.parseFloat(emisPercent.toString()), getResources().getColor(R.color.Grey));
-        pieChart.e(slice3);
-        l5.a_2 slice4 = new l5.a_2(Float.parseFloat(investmentsPercent.toString()), getResources().getColor(R.color.Yellow));
-        pieChart.e(slice4);
-        l5.a_2 slice5 = new l5.a_2(Float.parseFloat(leftOutPercent.toString()), getResources().getColor(R.color.CyanBlue));
-        pieChart.e(slice5);
+        PieModel slice1 = new PieModel(Float.parseFloat(essentialPercent.toString()), getResources().getColor(R.color.CyanBlueDark));
+        pieChart.addPieSlice(slice1);
+        PieModel slice2 = new PieModel(Float.parseFloat(lifestylePercent.toString()), getResources().getColor(R.color.OrangeAandBrown));
+        pieChart.addPieSlice(slice2);
+        PieModel slice3 = new PieModel(Float.parseFloat(emisPercent.toString()), getResources().getColor(R.color.Grey));
+        pieChart.addPieSlice(slice3);
+        PieModel slice4 = new PieModel(Float.parseFloat(investmentsPercent.toString()), getResources().getColor(R.color.Yellow));
+        pieChart.addPieSlice(slice4);
+        PieModel slice5 = new PieModel(Float.parseFloat(leftOutPercent.toString()), getResources().getColor(R.color.CyanBlue));
+        pieChart.addPieSlice(slice5);
 
-        pieChart.d();
+        pieChart.startAnimation();
     }
 
     @Override

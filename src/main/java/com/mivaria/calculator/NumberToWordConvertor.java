@@ -19,14 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.g11;
+import com.mivaria.calculator.NumberToWords;
 
-import ui.b_2;
-import ui.g_2;
-import ui.r_2;
+import ui.ClickActionListener;
+import ui.DrawerToggle;
+import ui.CalculatorHost;
 
 import helpers.TextJoiner;
 
@@ -38,13 +38,13 @@ import app.calculator.listeners.ColoredSpinnerAdapter;
 import app.calculator.listeners.ConverterClickListener;
 import app.calculator.listeners.CalculatorListenerBinder;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 /**
- * Activity that turns the integer in amountInput into text via g11.d and appends a plural currency
+ * Activity that turns the integer in amountInput into text via NumberToWords.convert and appends a plural currency
  * word chosen from the checked radio button.
  */
-public class NumberToWordConvertor extends r_2 {
+public class NumberToWordConvertor extends CalculatorHost {
     public TextView wordOutputView;
     public String resultText;
     public ImageButton copyButton;
@@ -52,7 +52,7 @@ public class NumberToWordConvertor extends r_2 {
     public Button convertButton;
     public RadioGroup currencyGroup;
     public DrawerLayout drawerLayout;
-    public g_2 drawerToggle;
+    public DrawerToggle drawerToggle;
     public NavigationHelper navigationHelper;
     /**
      * Mode passed to the ConverterClickListener on the switch-layout button; the convert button
@@ -65,18 +65,18 @@ public class NumberToWordConvertor extends r_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.number_to_word);
-        AppHelper.attach(this, new CalculatorListenerBinder(this, 8));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 8));
         // Link Navigation Drawer and Navigation Root Menu
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
 
-        drawerToggle = new g_2(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.c();
-        m().U(true);
+        drawerToggle = new DrawerToggle(this, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Load banner
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AppHelper.loadBanner(this, mAdView);
+        AppHelper.loadAd(this, mAdView);
 
         currencyGroup = (RadioGroup) findViewById(R.id.currency_weekly_button_view);
         RadioButton radioButtonRS = (RadioButton) findViewById(R.id.radio0);
@@ -102,8 +102,8 @@ public class NumberToWordConvertor extends r_2 {
         ConverterClickListener switchListener = new ConverterClickListener(this, DEFAULT_OPTION);
         Button convertButtonfinal = findViewById(R.id.btnSwitchLayout);
         convertButtonfinal.setOnClickListener(switchListener);
-        e0_2 backCallback = new e0_2(this, true, 9);
-        n.a(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 9);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -160,12 +160,12 @@ public class NumberToWordConvertor extends r_2 {
         }
 
 
-        String joinedText = TextJoiner.join(g11.d(amount), " ", selectedExchange);
+        String joinedText = TextJoiner.join(NumberToWords.convert(amount), " ", selectedExchange);
         // Kept so copyToClipboard copies the text last shown.
         resultText = joinedText;
 
         wordOutputView.setText(joinedText);
-        copyButton.setOnClickListener(new b_2(8, this));
+        copyButton.setOnClickListener(new ClickActionListener(8, this));
     }
 
     public void copyToClipboard(View view) {
@@ -184,7 +184,7 @@ public class NumberToWordConvertor extends r_2 {
 
         // The drawer toggle gets the first chance to consume the item; otherwise the superclass
         // handles it.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

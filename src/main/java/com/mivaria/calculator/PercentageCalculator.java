@@ -20,12 +20,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
-import ui.g_2;
-import ui.r_2;
+import ui.DrawerToggle;
+import ui.CalculatorHost;
 
 import java.math.BigDecimal;
 
@@ -36,15 +36,15 @@ import app.calculator.listeners.PercentageHomeClickListener;
 import app.calculator.listeners.PercentageCalculateClickListener;
 import app.calculator.listeners.ColoredSpinnerAdapter;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Activity with six independent forms. Each has its own inputs, calculate button, result views and
  * copied text (form1Result to form6Result). The mode spinner chooses Increase or Decrease.
  */
-public class PercentageCalculator extends r_2 {
+public class PercentageCalculator extends CalculatorHost {
     public DrawerLayout drawerLayout;
-    public g_2 drawerToggle;
+    public DrawerToggle drawerToggle;
     public NavigationHelper navigationHelper;
     public final AppHelper toaster = new AppHelper(this);
 
@@ -90,19 +90,19 @@ public class PercentageCalculator extends r_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.percentage_calculator);
 
-        AppHelper.attach(this, new CalculatorListenerBinder(this, 9));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 9));
 
         // Link Navigation Drawer and Navigation Root Menu
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
 
-        drawerToggle = new g_2(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.c();
-        m().U(true);
+        drawerToggle = new DrawerToggle(this, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Load banner
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AppHelper.loadBanner(PercentageCalculator.this, mAdView);
+        AppHelper.loadAd(PercentageCalculator.this, mAdView);
 
         percentageModeSpinner = (Spinner) findViewById(R.id.spinnerPercentageCalIncDec);
         String[] years = {"Increase", "Decrease"};
@@ -160,8 +160,8 @@ public class PercentageCalculator extends r_2 {
         PercentageHomeClickListener switchListener = new PercentageHomeClickListener(this, 1);
         Button convertButtonfinal = findViewById(R.id.btnSwitchLayout);
         convertButtonfinal.setOnClickListener(switchListener);
-        e0_2 backCallback = new e0_2(this, true, 10);
-        n.a(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 10);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -172,7 +172,7 @@ public class PercentageCalculator extends r_2 {
         ClipboardManager clipboard = (ClipboardManager) percentageCalculator.getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("label", result);
         clipboard.setPrimaryClip(clip);
-        percentageCalculator.toaster.toast("Text copied to clipboard");
+        percentageCalculator.toaster.showMessage("Text copied to clipboard");
     }
 
     // building result span for each resultView
@@ -220,7 +220,7 @@ public class PercentageCalculator extends r_2 {
         View view = findViewById(R.id.nav_home);
 
         view.setOnClickListener(new PercentageHomeClickListener(this, 0));
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.SpinnerSelectionListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -50,7 +50,7 @@ import app.calculator.listeners.MultiActionClickListener;
 import app.calculator.listeners.PregnancyDotsPageListener;
 import app.calculator.listeners.PregnancyHomeClickListener;
 
-import z.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that takes the first day of the last period and the average cycle length, then shows
@@ -92,8 +92,8 @@ public class PregnancyCalculator extends CalculatorHost
     public TextView month1Date, month2Date, month2Week3Date, month3Date, month4Date, month5Date, month6Date, month7Week27Date, month7Week29Date, month8Week33Date, month8Week37Date, month8Date, month9Date;
     public TextView weekTextView;
     /**
-     * The index is the week minus 4, from week 4 at index 0. Weeks 39 and 40 share one image, so
-     * from week 41 on the index is week minus 3.
+     * The index is the week minus 4, from week 4 at index 0 to week 42 at index 38. Weeks 39 and
+     * 40 share one image, which is listed twice.
      */
     public final int[] weekImageIds = {R.drawable.week_wise_4, R.drawable.week_wise_5, R.drawable.week_wise_6, R.drawable.week_wise_7, R.drawable.week_wise_8, R.drawable.week_wise_9, R.drawable.week_wise_10, R.drawable.week_wise_11, R.drawable.week_wise_12, R.drawable.week_wise_13, R.drawable.week_wise_14, R.drawable.week_wise_15, R.drawable.week_wise_16, R.drawable.week_wise_17, R.drawable.week_wise_18, R.drawable.week_wise_19, R.drawable.week_wise_20, R.drawable.week_wise_21, R.drawable.week_wise_22, R.drawable.week_wise_23, R.drawable.week_wise_24, R.drawable.week_wise_25, R.drawable.week_wise_26, R.drawable.week_wise_27, R.drawable.week_wise_28, R.drawable.week_wise_29, R.drawable.week_wise_30, R.drawable.week_wise_31, R.drawable.week_wise_32, R.drawable.week_wise_33, R.drawable.week_wise_34, R.drawable.week_wise_35, R.drawable.week_wise_36, R.drawable.week_wise_37, R.drawable.week_wise_38, R.drawable.week_wise_39_40, R.drawable.week_wise_39_40, R.drawable.week_wise_41, R.drawable.week_wise_42};
     /**
@@ -209,7 +209,7 @@ public class PregnancyCalculator extends CalculatorHost
         {
             // Both parses come first in the try, so on bad input no header or cell has been
             // changed and showResults is not reached.
-            messageHelper.showError( "Please check the input !!!" );
+            messageHelper.showMessage( "Please check the input !!!" );
             return;
         }
 
@@ -271,10 +271,10 @@ public class PregnancyCalculator extends CalculatorHost
         AppHelper.bindListener( this, new CalculatorListenerBinder( this, 10 ) );
         drawerLayout = findViewById( R.id.my_drawer_layout );
         drawerToggle = new DrawerToggle( this, drawerLayout );
-        drawerLayout.a( drawerToggle );
+        drawerLayout.addDrawerListener( drawerToggle );
         drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
-        AppHelper.loadBanner( this, (AdView) findViewById( R.id.adView ) );
+        AppHelper.loadAd( this, (AdView) findViewById( R.id.adView ) );
 
         lastPeriodDateInput = findViewById( R.id.firstDayOfLastPeriodDatePregCal );
         cycleDaysSpinner = findViewById( R.id.averageCycleDays );
@@ -305,7 +305,7 @@ public class PregnancyCalculator extends CalculatorHost
         }
         DatePickedListener datePicker = new DatePickedListener( this, 4 );
         lastPeriodDateInput.setOnClickListener( new MultiActionClickListener( this, datePicker, 2 ) );
-        cycleDaysSpinner.setOnItemSelectedListener( new j2_2( 5, this ) );
+        cycleDaysSpinner.setOnItemSelectedListener( new SpinnerSelectionListener( 5, this ) );
         calculateButtonDrawable = calculateButton.getDrawable();
         calculateButton.setOnClickListener( new ClickActionListener( 9, this ) );
 
@@ -317,7 +317,7 @@ public class PregnancyCalculator extends CalculatorHost
         for( int i = 0; i < 3; i++ )
         {
             dotImages[i] = new ImageView( this );
-            dotImages[i].setImageDrawable( c_2.b( getApplicationContext(), R.drawable.non_active_dot ) );
+            dotImages[i].setImageDrawable( ContextCompat.getDrawable( getApplicationContext(), R.drawable.non_active_dot ) );
 
             // this will add an 8 px margin on each side of the dot
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT );
@@ -338,7 +338,7 @@ public class PregnancyCalculator extends CalculatorHost
         adWebView.getSettings().setUseWideViewPort( true );
         // The link is put into the builder before adHtml is loaded, so the page gets the replaced
         // text.
-        AppHelper.putLink( stringBuilder, "amazHrefDynamicLnk_Response", "https://amzn.to/3NEHVoS" );
+        AppHelper.replaceInHtml( stringBuilder, "amazHrefDynamicLnk_Response", "https://amzn.to/3NEHVoS" );
         adHtml = stringBuilder;
         // 0 is a fully transparent color, so the layout behind shows through the page.
         adWebView.setBackgroundColor( 0 );
@@ -346,8 +346,8 @@ public class PregnancyCalculator extends CalculatorHost
         // Relative paths in the page resolve against assets/images.
         adWebView.loadDataWithBaseURL( "file:///android_asset/images/", String.valueOf( adHtml ), "text/html", "utf-8", null );
 
-        e0_2 backPressedCallback = new e0_2( this, true, 11 );
-        onBackPressedDispatcher.addCallback( this, backPressedCallback );
+        BackPressedCallback backPressedCallback = new BackPressedCallback( this, true, 11 );
+        getOnBackPressedDispatcher().addCallback( this, backPressedCallback );
     }
 
     /**
@@ -384,7 +384,7 @@ public class PregnancyCalculator extends CalculatorHost
         // These checks only show a warning. The page is still filled and shown whatever weeks is.
         if( weeks > 44 )
         {
-            messageHelper.showWarning( "Baby due date is over due !!!" );
+            messageHelper.showMessage( "Baby due date is over due !!!" );
         }
         else
         {
@@ -393,7 +393,7 @@ public class PregnancyCalculator extends CalculatorHost
             // negative.
             if( weeks < 0 )
             {
-                messageHelper.showWarning( "Last period date should be past date !!!" );
+                messageHelper.showMessage( "Last period date should be past date !!!" );
             }
         }
         int pregnancyPercentage3 = pregnancyPercentage2;
@@ -443,11 +443,7 @@ public class PregnancyCalculator extends CalculatorHost
         weekTextView = findViewById( R.id.txtViewWeekWiseTextView );
         viewPager.setAdapter( new WeekPagerAdapter( PregnancyCalculator.this, weekImageIds ) );
         final PregnancyDotsPageListener dotsPageListener = new PregnancyDotsPageListener( this );
-        if( viewPager.a0 == null )
-        {
-            viewPager.a0 = new ArrayList<>();
-        }
-        viewPager.a0.add( dotsPageListener );
+        viewPager.addOnPageChangeListener( dotsPageListener );
 
         // The guard keeps weeks - 1 within the 42 descriptions, indexes 0 to 41. This block
         // decides only the text view; the switch below sets the final visibility of the button and
@@ -465,7 +461,7 @@ public class PregnancyCalculator extends CalculatorHost
             sliderDots.setVisibility( View.GONE );
         }
         // For weeks 4 to 38, defaultWeekIndex is weeks - 3. Weeks 39 and 40 both map to 36, 41 to
-        // 37 and 42 to 38.
+        // 38 and 42 to 39.
         switch( weeks )
         {
             case 4:
@@ -725,14 +721,14 @@ public class PregnancyCalculator extends CalculatorHost
                 viewPager.setVisibility( View.VISIBLE );
                 calculateButton.setVisibility( View.VISIBLE );
                 sliderDots.setVisibility( View.VISIBLE );
-                defaultWeekIndex = 37;
+                defaultWeekIndex = 38;
                 break;
 
             case 42:
                 viewPager.setVisibility( View.VISIBLE );
                 calculateButton.setVisibility( View.VISIBLE );
                 sliderDots.setVisibility( View.VISIBLE );
-                defaultWeekIndex = 38;
+                defaultWeekIndex = 39;
                 break;
 
             // Weeks below 4 or above 42 hide the pager, button and dots. Weeks 1 to 3 still show
@@ -751,12 +747,12 @@ public class PregnancyCalculator extends CalculatorHost
     @Override
     public boolean onOptionsItemSelected( MenuItem item )
     {
-        Handler handler = AppHelper.mainHandler;
+        Handler handler = AppHelper.handler;
         View home_icon = findViewById( R.id.nav_home );
         home_icon.setOnClickListener(new PregnancyHomeClickListener( this, 1 ));
         // The drawer toggle gets the item first; only items it does not handle go to the
         // superclass.
-        if( drawerToggle.onMenuItemSelected( item ) )
+        if( drawerToggle.onOptionsItemSelected( item ) )
         {
             return true;
         }

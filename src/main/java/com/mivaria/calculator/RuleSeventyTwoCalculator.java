@@ -22,15 +22,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
 
-import ui.a1_2;
-import ui.g_2;
-import ui.r_2;
-import ui.w0_2;
+import app.calculator.listeners.FloatLabelFormatter;
+import ui.DrawerToggle;
+import ui.CalculatorHost;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -44,13 +43,13 @@ import app.calculator.listeners.CopyClickListener;
 import app.calculator.listeners.SliderChangeListener;
 import app.calculator.listeners.InputRateWatcher;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Activity for the rule of 72. Form 1 gives years to double from a rate (72 / rate), and form 2
  * gives the rate from years (72 / years). Each form is driven by a slider and a text field.
  */
-public class RuleSeventyTwoCalculator extends r_2 {
+public class RuleSeventyTwoCalculator extends CalculatorHost {
     public String interestAmountText;
     public String yearsText;
     public Drawable copyIcon, doneIcon;
@@ -66,7 +65,7 @@ public class RuleSeventyTwoCalculator extends r_2 {
     public DrawerLayout drawerLayout;
     public com.google.android.material.slider.Slider interestRateSlider;
     public com.google.android.material.slider.Slider yearsSlider;
-    public g_2 drawerToggle;
+    public DrawerToggle drawerToggle;
     public NavigationHelper navigationHelper;
     public final AppHelper toaster = new AppHelper(this);
 
@@ -75,19 +74,19 @@ public class RuleSeventyTwoCalculator extends r_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rule_seven_two);
 
-        AppHelper.attach(this, new CalculatorListenerBinder(this,11));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this,11));
 
         // Link Navigation Drawer and Navigation Root Menu
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout_rule_seventy_two);
 
-        drawerToggle = new g_2(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.c();
-        m().U(true);
+        drawerToggle = new DrawerToggle(this, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Load banner
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        AppHelper.loadBanner(this, mAdView);
+        AppHelper.loadAd(this, mAdView);
 
         TextView ruleSeventyTwoCalImageView = findViewById(R.id.ruleSeventyTwoCalImageView);
         SpannableString content = new SpannableString(ruleSeventyTwoCalImageView.getText());
@@ -106,12 +105,12 @@ public class RuleSeventyTwoCalculator extends r_2 {
 
         //Form 1 Field 1 Slider for Interest Rate
         //Form 2 Field 1 Slider for Years
-        interestRateSlider.setLabelFormatter(new w0_2(26, this));
+        interestRateSlider.setLabelFormatter(new FloatLabelFormatter(0));
         // Listener mode 0 is for the rate slider and mode 1 is for the years slider. The same
         // numbering is used for the text watchers and copy listeners below.
-        interestRateSlider.a(new SliderChangeListener(this,0));
-        yearsSlider.setLabelFormatter(new a1_2(23, this));
-        yearsSlider.a(new SliderChangeListener(this,1));
+        interestRateSlider.addOnChangeListener(new SliderChangeListener(this,0));
+        yearsSlider.setLabelFormatter(new FloatLabelFormatter(1));
+        yearsSlider.addOnChangeListener(new SliderChangeListener(this,1));
         //Form 1 and Form 2 field 2
         interestAmountInput.addTextChangedListener(new InputRateWatcher(this,0));
         //Form 2 and Form 1 field 2
@@ -138,7 +137,7 @@ public class RuleSeventyTwoCalculator extends r_2 {
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setLoadWithOverviewMode(true);
         myWebView.getSettings().setUseWideViewPort(true);
-        AppHelper.replaceToken(defaultHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/YOUR_LINK_ID");
+        AppHelper.replaceInHtml(defaultHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/YOUR_LINK_ID");
         myWebView.setBackgroundColor(0);//transparent
         myWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         String mime = "text/html";
@@ -146,8 +145,8 @@ public class RuleSeventyTwoCalculator extends r_2 {
         // The base URL makes relative paths in the HTML resolve against the images folder in the
         // app's assets.
         myWebView.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(defaultHtml), mime, encoding, null);
-        e0_2 backCallback = new e0_2(this, true, 12);
-        n.a(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 12);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -252,7 +251,7 @@ public class RuleSeventyTwoCalculator extends r_2 {
 
         view.setOnClickListener(new RuleSeventyTwoHomeClickListener(this, 0));
 
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -13,14 +13,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.slider.Slider;
 
 import ui.CalculatorHost;
 import ui.DrawerToggle;
-import ui.MultiTypeHolder;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -29,7 +28,7 @@ import java.util.Locale;
 
 import navigation.NavigationHelper;
 
-import formatters.SliderLabelFormatter;
+import org.eazegraph.lib.models.PieModel;
 
 import org.eazegraph.lib.charts.PieChart;
 
@@ -105,7 +104,7 @@ public class SIPCalculator extends CalculatorHost {
     public TextView piChartLumsumTotalInterestSIP;
     public TextView piChartLumsuminvestedAmountSIP;
     // ---------------------------------------------------------------------------------------------------------------------------------
-    public final AppHelper helper = new AppHelper(this);
+    public final AppHelper appHelper = new AppHelper(this);
 
     public RadioGroup dcSwitchRadioGroup;
 
@@ -122,10 +121,10 @@ public class SIPCalculator extends CalculatorHost {
 
         drawerLayout = findViewById(R.id.sip_main_drawer_layout);
         drawerToggle = new DrawerToggle(this, drawerLayout);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        getHostActionBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdView mAdView = findViewById(R.id.adView);
         AppHelper.loadAd(SIPCalculator.this, mAdView);
@@ -151,14 +150,14 @@ public class SIPCalculator extends CalculatorHost {
         piChartInvestedAmountSIP = findViewById(R.id.piChartInvestedAmount);
 
         sliderMonthlySIPAmount.setLabelFormatter(new FloatLabelFormatter(0));
-        sliderMonthlySIPAmount.a(new SliderToEditListener(this, 2));
+        sliderMonthlySIPAmount.addOnChangeListener(new SliderToEditListener(this, 0));
 
-        sliderExpected_Return_Rate_PA.setLabelFormatter(new SliderLabelFormatter(1));
-        sliderExpected_Return_Rate_PA.a(new SliderToEditListener(this, 3));
+        sliderExpected_Return_Rate_PA.setLabelFormatter(new FloatLabelFormatter(1));
+        sliderExpected_Return_Rate_PA.addOnChangeListener(new SliderToEditListener(this, 1));
 
 
-        sliderSIPPeriod.setLabelFormatter(new MultiTypeHolder(25, SIPCalculator.this));
-        sliderSIPPeriod.a(new SliderToEditListener(this, 4));
+        sliderSIPPeriod.setLabelFormatter(new FloatLabelFormatter(2));
+        sliderSIPPeriod.addOnChangeListener(new SliderToEditListener(this, 2));
 
         amountEditText_lumpsum = findViewById(R.id.totalLumpsumAmountAmtEdit);
         amountEditText_Expected_lumpsum_Return_Rate_PA = findViewById(R.id.expected_Lumpsum_Return_Rate_PA_AmtEdit);
@@ -175,13 +174,13 @@ public class SIPCalculator extends CalculatorHost {
         piChartLumsuminvestedAmountSIP = findViewById(R.id.piChartLumsumInvestedAmount);
 
         slider_lumpsum_MonthlySIPAmount.setLabelFormatter(new FloatLabelFormatter(1));
-        slider_lumpsum_MonthlySIPAmount.a(new SliderToEditListener(this, 5));
+        slider_lumpsum_MonthlySIPAmount.addOnChangeListener(new SliderToEditListener(this, 3));
 
-        slider_lumpsum_Expected_Return_Rate_PA.setLabelFormatter(new SliderLabelFormatter(2));
-        slider_lumpsum_Expected_Return_Rate_PA.a(new SliderToEditListener(SIPCalculator.this, 0));
+        slider_lumpsum_Expected_Return_Rate_PA.setLabelFormatter(new FloatLabelFormatter(2));
+        slider_lumpsum_Expected_Return_Rate_PA.addOnChangeListener(new SliderToEditListener(SIPCalculator.this, 4));
 
-        slider_lumpsum_SIPPeriod.setLabelFormatter(new SliderLabelFormatter(0));
-        slider_lumpsum_SIPPeriod.a(new SliderToEditListener(SIPCalculator.this, 1));
+        slider_lumpsum_SIPPeriod.setLabelFormatter(new FloatLabelFormatter(0));
+        slider_lumpsum_SIPPeriod.addOnChangeListener(new SliderToEditListener(SIPCalculator.this, 5));
 
         // Each field gets its own validation watcher, told apart by an index from 0 to 5. The
         // slider bounds that follow are: monthly amount 100 to 1,000,000, lumpsum 100 to
@@ -219,7 +218,7 @@ public class SIPCalculator extends CalculatorHost {
         View layoutLUMsum_View = (View) findViewById(R.id.lay2);
         // The checked switch button is set to match the visible layout. The switch listener is
         // attached further down, so this check() does not trigger it.
-        if (AppHelper.layoutFlag) {
+        if (AppHelper.sipFlag) {
             layoutSIP_View.setVisibility(View.VISIBLE);
             layoutLUMsum_View.setVisibility(View.GONE);
             dcSwitchRadioGroup.check(R.id.dc_radio0);
@@ -230,11 +229,11 @@ public class SIPCalculator extends CalculatorHost {
         }
 
 
-        htmlBuilder = helper.loadPage("amazAdUI.html");
+        htmlBuilder = appHelper.readAsset("amazAdUI.html");
         mWebView = findViewById(R.id.amazAdd);
         String link = "https://amzn.to/3pCIQ1q";
         // The link goes into the page's placeholder before the page is handed to the WebView.
-        AppHelper.putLink(htmlBuilder, "amazHrefDynamicLnk_Response", link);
+        AppHelper.replaceInHtml(htmlBuilder, "amazHrefDynamicLnk_Response", link);
 
         mWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         // The base URL makes relative image paths in the page resolve inside the assets images
@@ -244,8 +243,8 @@ public class SIPCalculator extends CalculatorHost {
         dcSwitchRadioGroup.setOnCheckedChangeListener(new SipModeCheckedListener(this, layoutSIP_View, layoutLUMsum_View));
         Button switchDynamicLayout = (Button) findViewById(R.id.btnSwitchLayoutSIP);
         switchDynamicLayout.setOnClickListener(new SipHomeClickListener(SIPCalculator.this, 1));
-        e0_2 backCallback = new e0_2(this, true, 13);
-        backDispatcher.addCallback(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 13);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /*
@@ -313,8 +312,7 @@ public class SIPCalculator extends CalculatorHost {
         String interestStr = CurrencyFormatter.withSymbol(newEstReturns, selectedCurrencyText);
         resultTextViewSIPReturns.setText(interestStr);
 
-        pieChartSIP.z.clear();
-        pieChartSIP.I = 0.0F;
+        pieChartSIP.clearChart();
 
         // The currency symbol is appended after the label text rather than placed by
         // CurrencyFormatter.
@@ -322,13 +320,13 @@ public class SIPCalculator extends CalculatorHost {
         piChartInvestedAmountSIP.setText((getString(R.string.invested_Amount_label, newEstInvestedAmount) + selectedCurrencyText));
 
         // Slice values are formatted with a fixed locale so that parsing them never depends on the decimal separator
-        pieChartSIP.e(new l5.a_2(Float.parseFloat(String.format(Locale.US, "%.2f", newInvestedAmount.doubleValue())), Color.parseColor("#1678C2")));
+        pieChartSIP.addPieSlice(new PieModel(Float.parseFloat(String.format(Locale.US, "%.2f", newInvestedAmount.doubleValue())), Color.parseColor("#1678C2")));
 
         // A float keeps about seven significant digits, so slices for large amounts are rounded.
         // This only shifts the chart's proportions; the texts above keep two decimals.
-        pieChartSIP.e(new l5.a_2(Float.parseFloat(String.format(Locale.US, "%.2f", newEstReturnsAmount.doubleValue())), Color.parseColor("#66BB6A")));
+        pieChartSIP.addPieSlice(new PieModel(Float.parseFloat(String.format(Locale.US, "%.2f", newEstReturnsAmount.doubleValue())), Color.parseColor("#66BB6A")));
 
-        pieChartSIP.d();
+        pieChartSIP.startAnimation();
 
     }
 
@@ -383,8 +381,7 @@ public class SIPCalculator extends CalculatorHost {
         currencyStr = CurrencyFormatter.withSymbol(String.valueOf(newEstReturns_lumsum), selectedCurrencyText);
         resultTextViewLUMSUMReturns.setText(currencyStr);
 
-        pieChart_lumsum.z.clear();
-        pieChart_lumsum.I = 0.0F;
+        pieChart_lumsum.clearChart();
 
         String formatterString2 =getString(R.string.estimated_returns_label, newEstReturns_lumsum) + selectedCurrencyText;
          piChartLumsumTotalInterestSIP.setText(formatterString2);
@@ -394,11 +391,11 @@ public class SIPCalculator extends CalculatorHost {
          piChartLumsuminvestedAmountSIP.setText((formatterString1));
 
         // Slice values are formatted with a fixed locale so that parsing them never depends on the decimal separator
-        pieChart_lumsum.e(new l5.a_2(Float.parseFloat(String.format(Locale.US, "%.2f", amount.doubleValue())), Color.parseColor("#1678C2")));
+        pieChart_lumsum.addPieSlice(new PieModel(Float.parseFloat(String.format(Locale.US, "%.2f", amount.doubleValue())), Color.parseColor("#1678C2")));
 
-        pieChart_lumsum.e(new l5.a_2(Float.parseFloat(String.format(Locale.US, "%.2f", newEstReturnsTemp.doubleValue())), Color.parseColor("#66BB6A")));
+        pieChart_lumsum.addPieSlice(new PieModel(Float.parseFloat(String.format(Locale.US, "%.2f", newEstReturnsTemp.doubleValue())), Color.parseColor("#66BB6A")));
 
-        pieChart_lumsum.d();
+        pieChart_lumsum.startAnimation();
 
     }
 
@@ -410,11 +407,11 @@ public class SIPCalculator extends CalculatorHost {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.uiHandler;
+        Handler handler = AppHelper.handler;
 
         findViewById(R.id.nav_home).setOnClickListener(new SipHomeClickListener(SIPCalculator.this, 0));
 
-        if (drawerToggle.handleItem(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -84,10 +84,10 @@ public class SimpleInterest extends CalculatorHost {
 
         this.drawerLayout = findViewById(R.id.my_drawer_layout);
         this.toggle = new DrawerToggle(this, drawerLayout);
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        getHostActionBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdView mAdView = findViewById(R.id.adView);
         AppHelper.loadAd(SimpleInterest.this, mAdView);
@@ -140,14 +140,14 @@ public class SimpleInterest extends CalculatorHost {
         Button switchDynamicLayout = findViewById(R.id.btnSwitchLayout);
         switchDynamicLayout.setOnClickListener(new SimpleInterestHomeListener(this, ZERO));
 
-        e0_2 backCallback = new e0_2(this, true, 14);
-        backDispatcher.addCallback(this, backCallback);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 14);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     public final void updateResults() {
         // A fresh template is loaded on each call, because every placeholder is replaced in place
         // and would be gone on the next run.
-        StringBuilder htmlBuilder = new AppHelper(this).loadPage("siCalculatedResponse.html");
+        StringBuilder htmlBuilder = new AppHelper(this).readAsset("siCalculatedResponse.html");
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(calculate_button.getWindowToken(), ZERO);
 
@@ -221,7 +221,7 @@ public class SimpleInterest extends CalculatorHost {
 
         SimpleDateFormat formatter = df;
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.MONTH, Integer.parseInt((DesiredPeriodUnit.setScale(0, RoundingMode.FLOOR) + "")));
+        calendar.add(Calendar.MONTH, Integer.parseInt((DesiredPeriodUnit.multiply(NewDesiredPeriod).setScale(0, RoundingMode.FLOOR) + "")));
         Date newDate = calendar.getTime();
         String date = formatter.format(newDate);
 
@@ -261,7 +261,7 @@ public class SimpleInterest extends CalculatorHost {
         amountTobereplaced = "NoOfPayments_From_Response";
         index = htmlBuilder.indexOf(amountTobereplaced);
 
-        htmlBuilder.replace(index, index + amountTobereplaced.length(), (DesiredPeriodUnit + ""));
+        htmlBuilder.replace(index, index + amountTobereplaced.length(), (DesiredPeriodUnit.multiply(NewDesiredPeriod) + ""));
 
         amountTobereplaced = "EstimatedPayoff_From_Response";
         index = htmlBuilder.indexOf(amountTobereplaced);
@@ -290,11 +290,11 @@ public class SimpleInterest extends CalculatorHost {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.uiHandler;
+        Handler handler = AppHelper.handler;
 
         findViewById(R.id.nav_home).setOnClickListener(new SimpleInterestHomeListener(SimpleInterest.this, 1));
 
-        if (toggle.handleItem(item)) {
+        if (toggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);

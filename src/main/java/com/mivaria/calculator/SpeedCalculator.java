@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.d3_2;
+import app.calculator.listeners.RecalculateWatcher;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 
@@ -77,10 +77,10 @@ public class SpeedCalculator extends CalculatorHost {
                     inputVal *= 1.852;
                     break;
                 case 6: // Speed of Sound
-                    inputVal = inputVal * 343.0 / 0.00044704;
+                    inputVal = inputVal * 343.0 * 3.6;
                     break;
                 case 7: // Speed of Light
-                    inputVal = inputVal * 2.99792458E08 / 4.4704e-09;
+                    inputVal = inputVal * 2.99792458E08 * 3.6;
                     break;
                 default:
                     errorMessage = "Invalid source unit choice.";
@@ -112,10 +112,10 @@ public class SpeedCalculator extends CalculatorHost {
                         result = inputVal / 1.852;
                         break;
                     case 6: // Speed of Sound
-                        result = inputVal * 0.000277778 / 343.0;
+                        result = inputVal / 3.6 / 343.0;
                         break;
                     case 7: // Speed of Light
-                        result = inputVal * 2.7778e-07 / 2.99792458E08;
+                        result = inputVal / 3.6 / 2.99792458E08;
                         break;
                     default:
                         errorMessage = "Invalid target unit choice.";
@@ -145,10 +145,10 @@ public class SpeedCalculator extends CalculatorHost {
         WebView amazAd2 = findViewById(R.id.amazAdd2);
         // The template is read from assets and edited in place before it is loaded, so the
         // placeholder swap must come first.
-        StringBuilder httpTempHtmlCntnt2 = helper.readAssetFile(finalResponse1);
+        StringBuilder httpTempHtmlCntnt2 = helper.readAsset(finalResponse1);
 
         // Replace the link placeholder in the template
-        AppHelper.replacePlaceholder(httpTempHtmlCntnt2, "amazHrefDynamicLnk_Response", "https://amzn.to/3pCIQ1q");
+        AppHelper.replaceInHtml(httpTempHtmlCntnt2, "amazHrefDynamicLnk_Response", "https://amzn.to/3pCIQ1q");
 
         // A fully transparent background lets the layout behind the ad show through.
         amazAd2.setBackgroundColor(0x00000000);
@@ -167,7 +167,7 @@ public class SpeedCalculator extends CalculatorHost {
         setContentView(R.layout.speed_calculator);
 
         // The helper is wired up right after the layout is set, before any view lookups below.
-        AppHelper.setUp(this, new CalculatorListenerBinder(this, 14));
+        AppHelper.bindListener(this, new CalculatorListenerBinder(this, 14));
 
         // Find and initialize the DrawerLayout
         drawerLayout = findViewById(R.id.my_drawer_layout);
@@ -180,7 +180,7 @@ public class SpeedCalculator extends CalculatorHost {
 
         // Initialize Banner Ads
         AdView mAdView = findViewById(R.id.adView);
-        AppHelper.loadBannerAd(this, mAdView);
+        AppHelper.loadAd(this, mAdView);
 
         // Initialize UI components
         sourceUnitSpinner = findViewById(R.id.speedSpinnerCurrentUnit);
@@ -208,7 +208,7 @@ public class SpeedCalculator extends CalculatorHost {
         outputValue = findViewById(R.id.speedOutputValue1);
 
         // Listeners
-        inputValue.addTextChangedListener(new d3_2(this, 3));
+        inputValue.addTextChangedListener(new RecalculateWatcher(this, 3));
         // These are registered before the first convertSpeed call. The spinners, adapters and
         // input field must all be assigned by then, because convertSpeed reads them.
         sourceUnitSpinner.setOnItemSelectedListener(new SpeedSelectionListener(this, 0));
@@ -221,9 +221,9 @@ public class SpeedCalculator extends CalculatorHost {
         ((Button) findViewById(R.id.btnSwitchLayout1)).setOnClickListener( new SpeedHomeListener(this, 0));
 
 // Back press callback -------------------------------
-        e0_2 backCallback = new e0_2(this, true, 15);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 15);
         // Passing this activity as owner ties the callback to its lifecycle.
-        backPressedDispatcher.addCallback(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 // ----------------------------------------------------
     }
 

@@ -1,0 +1,9 @@
+package ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base class of every screen of the app.
+ */
+public class CalculatorHost extends AppCompatActivity {
+}
