@@ -74,17 +74,17 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                 String promotionMessage = "\n*Rate us on play store*,\"" + emi.playStoreUrl + "\"\n\n\n";
                 promotionMessage = promotionMessage + "*Join us on Telegram*,\"" + promotionLink + "\"\n\n";
                 loanText = emi.monthlyEmiText.getText().toString();
-                // Keeps only ASCII letters, digits and commas. Each value is then quoted, so its
-                // commas stay inside one CSV field.
-                String emiVal = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                // Keeps only ASCII letters, digits, commas and points. Each value is then quoted, so
+                // its commas stay inside one CSV field.
+                String emiVal = loanText.replaceAll("[^a-zA-Z0-9,.]", "");
                 loanText = emi.principalText.getText().toString();
-                String emiAmount = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                String emiAmount = loanText.replaceAll("[^a-zA-Z0-9,.]", "");
                 loanText = emi.interestText.getText().toString();
-                String totalInt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                String totalInt = loanText.replaceAll("[^a-zA-Z0-9,.]", "");
                 loanText = emi.totalPayableText.getText().toString();
-                String totalAmt = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                String totalAmt = loanText.replaceAll("[^a-zA-Z0-9,.]", "");
                 loanText = emi.rateText.getText().toString();
-                String intRateStr = loanText.replaceAll("[^a-zA-Z0-9,]", "");
+                String intRateStr = loanText.replaceAll("[^a-zA-Z0-9,.]", "");
                 String emiDetails = "*EMI Details:*\n" + "Monthly EMI,\"" + emiVal + "\"\n" + "Loan Amount,\"" + emiAmount + "\"\n" + "Total Interest,\"" + totalInt + "\"\n" + "Total Amount Payable,\"" + totalAmt + "\"\n" + "*Rate of Interest*,\"" + intRateStr + "\"\n\n\n";
 
                 csvBuilder.append(promotionMessage).append(emiDetails);

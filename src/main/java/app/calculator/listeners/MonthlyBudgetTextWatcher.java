@@ -30,7 +30,7 @@ public final class MonthlyBudgetTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Each section method parses every field of its section with new BigDecimal, so while a
-        // field is empty or holds no number yet (say "."), the budget waits for the next edit.
+        // field is empty or holds no number yet (say "."), the budget asks for it and waits.
         try {
             switch (index) {
                 case 13:
@@ -70,6 +70,7 @@ public final class MonthlyBudgetTextWatcher implements TextWatcher {
                     calculator.calculateEmis();
             }
         } catch (NumberFormatException e) {
+            calculator.appHelper.showMessage("Error, please insert all required values");
             return;
         }
         calculator.calculateLeftOut();

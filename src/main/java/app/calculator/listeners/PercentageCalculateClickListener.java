@@ -156,7 +156,7 @@ public final class PercentageCalculateClickListener implements View.OnClickListe
                     calculator.form6Result = result.toPlainString();
                     calculator.resultView6.setText(calculator.form6Result);
                     String resultString = initialValue + " " + mode +
-                            " " + percentageChange + "% = " + result;
+                            " " + percentageChange + "% = " + calculator.form6Result;
                     SpannableStringBuilder spannableString = calculator.buildResultSpan(resultString, calculator.form6Result);
                     calculator.resultView12.setText(spannableString);
                     calculator.copyButton6.setOnClickListener(new PercentageCopyClickListener(calculator, resultString, 2));

@@ -205,6 +205,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
 
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         spannable.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) findViewById(R.id.BMIRangeStringTextView)).setText(spannable);
 
         updateResult(bmi);
     }
@@ -245,6 +246,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
 
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         spannable.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) findViewById(R.id.BMIRangeStringTextView)).setText(spannable);
 
         updateResult(bmi);
     }

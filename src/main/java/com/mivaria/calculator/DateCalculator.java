@@ -292,7 +292,7 @@ public class DateCalculator extends CalculatorHost {
             long diffInMillis = endDate.getTime() - startDate.getTime();
 
             // Convert milliseconds to days
-            long diffInDays = TimeUnit.MILLISECONDS.toDays(diffInMillis);
+            long diffInDays = Math.round(diffInMillis / (double) TimeUnit.DAYS.toMillis(1));
 
             // Update the TextView with the result
             resultDaysView.setText(MessageFormat.format("{0}  days ", diffInDays));

@@ -460,8 +460,8 @@ public class PregnancyCalculator extends CalculatorHost
             calculateButton.setVisibility( View.GONE );
             sliderDots.setVisibility( View.GONE );
         }
-        // For weeks 4 to 38, defaultWeekIndex is weeks - 3. Weeks 39 and 40 both map to 36, 41 to
-        // 38 and 42 to 39.
+        // For weeks 4 to 42, defaultWeekIndex is weeks - 3. Weeks 39 and 40 are two pages of the
+        // same picture.
         switch( weeks )
         {
             case 4:
@@ -714,7 +714,7 @@ public class PregnancyCalculator extends CalculatorHost
                 viewPager.setVisibility( View.VISIBLE );
                 calculateButton.setVisibility( View.VISIBLE );
                 sliderDots.setVisibility( View.VISIBLE );
-                defaultWeekIndex = 36;
+                defaultWeekIndex = weeks - 3;
                 break;
 
             case 41:
@@ -739,7 +739,7 @@ public class PregnancyCalculator extends CalculatorHost
                 sliderDots.setVisibility( View.GONE );
                 break;
         }
-        // This gives item weeks - 4 for weeks 4 to 38, the slot of that week in weekImageIds. In
+        // This gives item weeks - 4 for weeks 4 to 42, the slot of that week in weekImageIds. In
         // the default case the item is -1, which ViewPager clamps to 0.
         viewPager.setCurrentItem( defaultWeekIndex - 1 );
     }
