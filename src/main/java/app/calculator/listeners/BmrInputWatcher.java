@@ -2,14 +2,19 @@ package app.calculator.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
+import com.mivaria.calculator.R;
+
+import validation.InputChecks;
 
 /**
  * Rechecks one BMR input after each edit. caseIndex maps 0 to metric weight, 1 height in feet, 2
  * height in inches, 3 imperial weight, 4 age, and any other value to metric height. Metric
- * fields trigger calculateMetric and imperial fields trigger calculateImperial.
+ * fields trigger calculateMetric, imperial fields calculateImperial, and age the one for the
+ * units shown.
  */
 public final class BmrInputWatcher implements TextWatcher {
 
@@ -97,7 +102,12 @@ public final class BmrInputWatcher implements TextWatcher {
                         return;
                     }
                     try {
-                        basalMetabolicRateCalculator5.calculateMetric();
+                        // Age is shared by both unit systems: the units label picks the calculation.
+                        if (InputChecks.matches(((TextView) basalMetabolicRateCalculator5.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {
+                            basalMetabolicRateCalculator5.calculateImperial();
+                        } else {
+                            basalMetabolicRateCalculator5.calculateMetric();
+                        }
                     } catch (NumberFormatException unused5) {
                         Toast.makeText(basalMetabolicRateCalculator5, "Error, please enter a valid decimal number", 0).show();
                     }

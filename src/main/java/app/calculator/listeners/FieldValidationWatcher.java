@@ -2,9 +2,13 @@ package app.calculator.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivaria.calculator.IdealWeightCalculator;
+import com.mivaria.calculator.R;
+
+import validation.InputChecks;
 
 /**
  * Re-runs a calculation after every edit. The mode picks the field that must be non-blank and
@@ -71,7 +75,12 @@ public final class FieldValidationWatcher implements TextWatcher {
                 // "1000" gets the missing-values message, not the decimal one.
                 if (!trim.isEmpty() && trim.length() <= 3) {
                     try {
-                        calculator.calculateMetric();
+                        // Age is shared by both unit systems: the units label picks the calculation.
+                        if (InputChecks.matches(((TextView) calculator.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {
+                            calculator.calculateImperial();
+                        } else {
+                            calculator.calculateMetric();
+                        }
                         return;
                     } catch (NumberFormatException e) {
                         message = "Error, please enter a valid decimal number";

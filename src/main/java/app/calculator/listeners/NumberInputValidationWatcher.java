@@ -2,9 +2,13 @@ package app.calculator.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivaria.calculator.BodyFatPercentageCalculator;
+import com.mivaria.calculator.R;
+
+import validation.InputChecks;
 
 /**
  * Recalculates the BMI after each edit of one field. index picks the field: 0 = kg, 1 = feet, 2 =
@@ -43,8 +47,8 @@ public final class NumberInputValidationWatcher implements TextWatcher{
                     Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            // The feet, inch and lbs fields drive the imperial calculation. Weight, age and cm
-            // drive the metric calculation.
+            // The feet, inch and lbs fields drive the imperial calculation. Weight and cm drive
+            // the metric calculation, and age the one for the units shown.
             case 1:
                 try {
                     if (calculator.heightFeetInput.getText().toString().trim().isEmpty()
@@ -85,6 +89,8 @@ public final class NumberInputValidationWatcher implements TextWatcher{
                     if (calculator.ageInput.getText().toString().trim().isEmpty()
                     ) {
                         Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
+                    } else if (InputChecks.matches(((TextView) calculator.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {
+                        calculator.calculateImperialBmi();
                     }else {
                         calculator.calculateMetricBmi();
                     }

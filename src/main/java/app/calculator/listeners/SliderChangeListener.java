@@ -19,6 +19,10 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(Slider slider, float newValue, boolean fromUser) {
+        // A field's watcher also moves the slider; only a move by the user is written back.
+        if (!fromUser) {
+            return;
+        }
         switch (this.kind) {
             case 0:
                 applySliderValue(newValue);

@@ -7,8 +7,8 @@ import com.mivaria.calculator.SIPCalculator;
 import com.google.android.material.slider.Slider;
 
 /**
- * Copies a slider value into its text field. Types 0 to 4 pick the fields in the order below, and
- * any other type picks the lumpsum period.
+ * Copies a slider value into its text field when the user moves the slider. Types 0 to 4 pick
+ * the fields in the order below, and any other type picks the lumpsum period.
  */
 public final class SliderToEditListener implements Slider.OnChangeListener {
 
@@ -22,7 +22,11 @@ public final class SliderToEditListener implements Slider.OnChangeListener {
 
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
-        updateInput(value);
+        // Only a move by the user fills the field: a field's watcher also moves the slider, and
+        // writing that value back would replace what is being typed.
+        if (fromUser) {
+            updateInput(value);
+        }
     }
 
     public void updateInput(float value) {

@@ -20,6 +20,13 @@ public final class SpeedSelectionListener implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        // convertSpeed needs a number in the field. An empty or unfinished one such as "." keeps
+        // the last result until the next edit, as RecalculateWatcher does.
+        try {
+            Double.parseDouble(calculator.inputValue.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         switch (this.mode) {
             case 0:
                 this.calculator.convertSpeed();

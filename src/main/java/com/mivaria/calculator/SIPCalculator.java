@@ -207,8 +207,7 @@ public class SIPCalculator extends CalculatorHost {
         slider_lumpsum_SIPPeriod.setValueFrom(1);
 
         // Both results are computed once at startup from the fields' initial texts. Those texts
-        // must parse as BigDecimal, because an empty or non-numeric text throws
-        // NumberFormatException here.
+        // must parse as BigDecimal, because a non-numeric text throws NumberFormatException here.
         updateSipResults();
         updateLumpsumResults();
 
@@ -256,6 +255,9 @@ public class SIPCalculator extends CalculatorHost {
         // + i), with i = rate / 100 / 12 and n = years × 12. Example: 1,000 a month at 12% for 1
         // year gives i = 0.01 and n = 12. Then 1.01^12 = 1.126825, and (0.126825 / 0.01) × 1,000 ×
         // 1.01 = 12,809.33 total, against 12,000 invested and 809.33 returns.
+        if (isUnfinished(amountEditTextMontlySIP, amountEditTextSIPPeriod, amountEditText_Expected_Return_Rate_PA)) {
+            return;
+        }
         amountEditTextMontlySIPStr = amountEditTextMontlySIP.getText().toString();
         BigDecimal amount = new BigDecimal(amountEditTextMontlySIPStr);
 
@@ -338,6 +340,9 @@ public class SIPCalculator extends CalculatorHost {
         // Growth of a one-time amount compounded yearly: A × (1 + r / 100)^n. Example: 100,000 at
         // 10% for 5 years gives 1.1^5 = 1.61051, so 161,051.00 total and 61,051.00 returns. A zero
         // rate is accepted here, and the total then equals the amount.
+        if (isUnfinished(amountEditText_lumpsum, amountEditText_lumpsum_SIPPeriod, amountEditText_Expected_lumpsum_Return_Rate_PA)) {
+            return;
+        }
         amountEditText_lumpsumStr = amountEditText_lumpsum.getText().toString();
         BigDecimal amount = new BigDecimal(amountEditText_lumpsumStr);
 
@@ -399,6 +404,20 @@ public class SIPCalculator extends CalculatorHost {
 
     }
 
+
+    /**
+     * True when a field is empty or holds a lone ".": the results then stay as they are, and the
+     * field's own watcher says what is missing.
+     */
+    private static boolean isUnfinished(EditText... fields) {
+        for (EditText field : fields) {
+            String text = field.getText().toString();
+            if (text.isEmpty() || text.equals(".")) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * The home entry's listener is attached here on each menu selection rather than in onCreate.

@@ -68,6 +68,9 @@ public class BasalMetabolicRateCalculatorTest {
     assertEquals("1601.71", result());
     type(bmr.heightInchInput, "11");
     assertEquals("1617.59", result());
+    type(bmr.ageInput, "52"); // age is shared: the imperial figures stay in use
+    assertEquals("1509.35", result());
+    type(bmr.ageInput, "30");
 
     click(R.id.unitsMetricImperial);
     assertEquals("Units: Metric", bmr.unitsTextView.getText().toString());

@@ -59,6 +59,8 @@ public class BodyFatPercentageCalculatorTest {
     type(R.id.inputWeightLBSValue, "200");
     // 72 in, 200 lb: BMI 27.12.
     assertEquals("26.7 %", text(R.id.BMIResultTextView));
+    type(R.id.inputAgeValue, "50"); // age is shared: the imperial figures stay in use
+    assertEquals("27.85 %", text(R.id.BMIResultTextView));
   }
 
   @Test

@@ -91,6 +91,8 @@ public class IdealWeightCalculatorTest {
     click(R.id.genderMaleFemaleCardViewId);
     type(R.id.inputHeightInchValue, "0");
     assertEquals("52 Kgs / 114.6lbs", text(R.id.BMIResultTextView));
+    type(R.id.inputAgeValue, "40"); // age is shared: the imperial figures stay in use
+    assertEquals("52 Kgs / 114.6lbs", text(R.id.BMIResultTextView));
 
     click(R.id.unitsMetricImperial);
     assertEquals("Units: Metric", text(R.id.unitsMetricImperialText));

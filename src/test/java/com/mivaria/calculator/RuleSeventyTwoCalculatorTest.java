@@ -2,6 +2,7 @@ package com.mivaria.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ImageButton;
+
+import com.google.android.material.slider.Slider;
 
 import java.time.Duration;
 
@@ -33,28 +39,47 @@ public class RuleSeventyTwoCalculatorTest {
     return Robolectric.buildActivity(RuleSeventyTwoCalculator.class, intent).setup().get();
   }
 
+  /** Selects all of the field and types over it key by key, as a keyboard does. */
+  private static void type(EditText field, String value) {
+    field.selectAll();
+    InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+    for (String key : value.split("")) { // "" once for an empty value: the selection goes
+      keyboard.commitText(key, 1);
+    }
+  }
+
   @Test
   public void rateGivesYearsAndYearsGiveRate() {
     RuleSeventyTwoCalculator r72 = open();
-    r72.interestAmountInput.setText("7");
-    assertEquals("=>   No. of Years Required to Double Investment \n \n 10.29 Yrs",
+    type(r72.interestAmountInput, "7.5");
+    assertEquals("7.5", r72.interestAmountInput.getText().toString());
+    assertEquals("=>   No. of Years Required to Double Investment \n \n 9.6 Yrs",
         r72.yearsResultView.getText().toString());
-    assertEquals(7f, r72.interestRateSlider.getValue(), 0f);
-    r72.yearsInput.setText("2.5");
-    assertEquals("=>   Rate of Interest Required to Double Investment \n \n 28.8 %",
+    assertEquals(7.5f, r72.interestRateSlider.getValue(), 0f);
+    type(r72.yearsInput, "12");
+    assertEquals("12", r72.yearsInput.getText().toString());
+    assertEquals("=>   Rate of Interest Required to Double Investment \n \n 6 %",
         r72.interestRateResultView.getText().toString());
-    assertEquals(2.5f, r72.yearsSlider.getValue(), 0f);
+    assertEquals(12f, r72.yearsSlider.getValue(), 0f);
   }
 
   @Test
   public void eachSliderWritesItsOwnField() {
     RuleSeventyTwoCalculator r72 = open();
-    r72.interestRateSlider.setValue(9f);
-    assertEquals("9.0", r72.interestAmountInput.getText().toString());
-    assertEquals("8", r72.yearsResult);
-    r72.yearsSlider.setValue(12f);
-    assertEquals("12.0", r72.yearsInput.getText().toString());
-    assertEquals("6", r72.rateResult);
+    Slider[] sliders = {r72.interestRateSlider, r72.yearsSlider};
+    EditText[] fields = {r72.interestAmountInput, r72.yearsInput};
+    String[] results = {r72.yearsResult, r72.rateResult};
+    for (int i = 0; i < sliders.length; i++) {
+      // a finger taps the slider a quarter of the way along
+      float x = sliders[i].getWidth() * 0.25f;
+      for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        sliders[i].dispatchTouchEvent(
+            MotionEvent.obtain(0, 0, action, x, sliders[i].getHeight() / 2f, 0));
+      }
+      assertEquals(String.valueOf(sliders[i].getValue()), fields[i].getText().toString());
+    }
+    assertNotEquals(results[0], r72.yearsResult);
+    assertNotEquals(results[1], r72.rateResult);
   }
 
   @Test
@@ -84,22 +109,24 @@ public class RuleSeventyTwoCalculatorTest {
     RuleSeventyTwoCalculator r72 = open();
     String years = r72.yearsResultView.getText().toString();
     String rate = r72.interestRateResultView.getText().toString();
-    r72.interestAmountInput.setText("");
+    type(r72.interestAmountInput, "");
     assertEquals("Please input interest rate!", ShadowToast.getTextOfLatestToast());
-    r72.yearsInput.setText("");
+    type(r72.yearsInput, "");
     assertEquals("Please input Years !", ShadowToast.getTextOfLatestToast());
     assertEquals(years, r72.yearsResultView.getText().toString());
     assertEquals(rate, r72.interestRateResultView.getText().toString());
-    // zero is not divided by: the slider goes to its minimum 0.1 and writes that into the field
-    r72.interestAmountInput.setText("0");
+    // zero is not divided by: the slider goes to its minimum 0.1 and the field keeps the 0
+    type(r72.interestAmountInput, "0");
     assertEquals("Please input interest rate greater than zero (or) less than or equal to 50!",
         ShadowToast.getTextOfLatestToast());
-    assertEquals("0.1", r72.interestAmountInput.getText().toString());
-    assertEquals("720", r72.yearsResult);
-    r72.yearsInput.setText("0");
+    assertEquals("0", r72.interestAmountInput.getText().toString());
+    assertEquals(0.1f, r72.interestRateSlider.getValue(), 0f);
+    assertEquals(years, r72.yearsResultView.getText().toString());
+    type(r72.yearsInput, "0");
     assertEquals("Please input Year greater than zero (or) less than or equal to 50!",
         ShadowToast.getTextOfLatestToast());
-    assertEquals("0.1", r72.yearsInput.getText().toString());
-    assertEquals("720", r72.rateResult);
+    assertEquals("0", r72.yearsInput.getText().toString());
+    assertEquals(0.1f, r72.yearsSlider.getValue(), 0f);
+    assertEquals(rate, r72.interestRateResultView.getText().toString());
   }
 }

@@ -1,11 +1,15 @@
 package com.mivaria.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,8 +39,22 @@ public class SIPCalculatorTest {
     return ((TextView) sip.findViewById(id)).getText().toString();
   }
 
+  /** Selects all of the field and types over it key by key, as a keyboard does. */
   private static void type(SIPCalculator sip, int id, String value) {
-    ((EditText) sip.findViewById(id)).setText(value);
+    EditText field = sip.findViewById(id);
+    field.selectAll();
+    InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+    for (String key : value.split("")) { // "" once for an empty value: the selection goes
+      keyboard.commitText(key, 1);
+    }
+  }
+
+  /** Taps the slider at a fraction of its width, as a finger does. */
+  private static void tap(Slider slider, float fraction) {
+    float x = slider.getWidth() * fraction;
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.getHeight() / 2f, 0));
+    }
   }
 
   @Test
@@ -45,16 +63,19 @@ public class SIPCalculatorTest {
     assertEquals(View.VISIBLE, sip.findViewById(R.id.lay1).getVisibility());
     assertEquals(View.GONE, sip.findViewById(R.id.lay2).getVisibility());
     assertEquals(R.id.dc_radio0, sip.dcSwitchRadioGroup.getCheckedRadioButtonId());
-    type(sip, R.id.monthlySIPAmountAmtEdit, "2000");
-    type(sip, R.id.expected_Return_Rate_PA_AmtEdit, "10");
-    type(sip, R.id.SIPPeriodEdit, "5");
-    assertEquals("₹120000.00", text(sip, R.id.investedAmountResultTextView));
-    assertEquals("₹36164.76", text(sip, R.id.est_Returns_result_textview));
-    assertEquals("₹156164.76", text(sip, R.id.totalWealth_result_textview));
-    assertEquals("Estimated returns: 36164.76₹", text(sip, R.id.piChartTotalInterest));
-    assertEquals(120000f, sip.pieChartSIP.getData().get(0).getValue(), 0.01f);
-    assertEquals(36164.76f, sip.pieChartSIP.getData().get(1).getValue(), 0.01f);
-    assertEquals(2000f, sip.sliderMonthlySIPAmount.getValue(), 0f);
+    type(sip, R.id.monthlySIPAmountAmtEdit, "2500");
+    type(sip, R.id.expected_Return_Rate_PA_AmtEdit, "9.5");
+    type(sip, R.id.SIPPeriodEdit, "15");
+    assertEquals("2500", text(sip, R.id.monthlySIPAmountAmtEdit));
+    assertEquals("9.5", text(sip, R.id.expected_Return_Rate_PA_AmtEdit));
+    assertEquals("15", text(sip, R.id.SIPPeriodEdit));
+    assertEquals("₹450000.00", text(sip, R.id.investedAmountResultTextView));
+    assertEquals("₹547708.05", text(sip, R.id.est_Returns_result_textview));
+    assertEquals("₹997708.05", text(sip, R.id.totalWealth_result_textview));
+    assertEquals("Estimated returns: 547708.05₹", text(sip, R.id.piChartTotalInterest));
+    assertEquals(450000f, sip.pieChartSIP.getData().get(0).getValue(), 0.01f);
+    assertEquals(547708.05f, sip.pieChartSIP.getData().get(1).getValue(), 0.1f);
+    assertEquals(2500f, sip.sliderMonthlySIPAmount.getValue(), 0f);
   }
 
   @Test
@@ -63,15 +84,18 @@ public class SIPCalculatorTest {
     assertEquals(View.GONE, sip.findViewById(R.id.lay1).getVisibility());
     assertEquals(View.VISIBLE, sip.findViewById(R.id.lay2).getVisibility());
     assertEquals(R.id.dc_radio1, sip.dcSwitchRadioGroup.getCheckedRadioButtonId());
-    type(sip, R.id.totalLumpsumAmountAmtEdit, "50000");
-    type(sip, R.id.expected_Lumpsum_Return_Rate_PA_AmtEdit, "8");
-    type(sip, R.id.lumpsumPeriodEdit, "3");
-    assertEquals("₹50000.00", text(sip, R.id.invested_lumsum_AmountResultTextView));
-    assertEquals("₹12985.60", text(sip, R.id.est_lumsum_Returns_result_textview));
-    assertEquals("₹62985.60", text(sip, R.id.total_lumsum_Wealth_result_textview));
-    assertEquals("Invested amount: 50000.00₹", text(sip, R.id.piChartLumsumInvestedAmount));
-    assertEquals(50000f, sip.pieChart_lumsum.getData().get(0).getValue(), 0.01f);
-    assertEquals(12985.6f, sip.pieChart_lumsum.getData().get(1).getValue(), 0.01f);
+    type(sip, R.id.totalLumpsumAmountAmtEdit, "2500");
+    type(sip, R.id.expected_Lumpsum_Return_Rate_PA_AmtEdit, "9.5");
+    type(sip, R.id.lumpsumPeriodEdit, "15");
+    assertEquals("2500", text(sip, R.id.totalLumpsumAmountAmtEdit));
+    assertEquals("9.5", text(sip, R.id.expected_Lumpsum_Return_Rate_PA_AmtEdit));
+    assertEquals("15", text(sip, R.id.lumpsumPeriodEdit));
+    assertEquals("₹2500.00", text(sip, R.id.invested_lumsum_AmountResultTextView));
+    assertEquals("₹7253.30", text(sip, R.id.est_lumsum_Returns_result_textview));
+    assertEquals("₹9753.30", text(sip, R.id.total_lumsum_Wealth_result_textview));
+    assertEquals("Invested amount: 2500.00₹", text(sip, R.id.piChartLumsumInvestedAmount));
+    assertEquals(2500f, sip.pieChart_lumsum.getData().get(0).getValue(), 0.01f);
+    assertEquals(7253.30f, sip.pieChart_lumsum.getData().get(1).getValue(), 0.01f);
   }
 
   @Test
@@ -100,13 +124,16 @@ public class SIPCalculatorTest {
     EditText[] fields = {sip.amountEditTextMontlySIP, sip.amountEditText_Expected_Return_Rate_PA,
         sip.amountEditTextSIPPeriod, sip.amountEditText_lumpsum,
         sip.amountEditText_Expected_lumpsum_Return_Rate_PA, sip.amountEditText_lumpsum_SIPPeriod};
-    float[] values = {2500, 7, 15, 20000, 9, 25};
+    String invested = text(sip, R.id.investedAmountResultTextView);
+    String lumpsum = text(sip, R.id.invested_lumsum_AmountResultTextView);
     for (int i = 0; i < sliders.length; i++) {
-      sliders[i].setValue(values[i]);
-      assertEquals(String.valueOf(values[i]), fields[i].getText().toString());
+      float before = sliders[i].getValue();
+      tap(sliders[i], 0.25f);
+      assertNotEquals(before, sliders[i].getValue(), 0f);
+      assertEquals(String.valueOf(sliders[i].getValue()), fields[i].getText().toString());
     }
-    assertEquals("₹450000.00", text(sip, R.id.investedAmountResultTextView));
-    assertEquals("₹20000.00", text(sip, R.id.invested_lumsum_AmountResultTextView));
+    assertNotEquals(invested, text(sip, R.id.investedAmountResultTextView));
+    assertNotEquals(lumpsum, text(sip, R.id.invested_lumsum_AmountResultTextView));
   }
 
   @Test
@@ -133,6 +160,28 @@ public class SIPCalculatorTest {
     // an out-of-range value puts the slider at the nearer bound
     type(sip, R.id.totalLumpsumAmountAmtEdit, "20000000");
     assertEquals(1.0E7f, sip.slider_lumpsum_MonthlySIPAmount.getValue(), 0f);
+  }
+
+  @Test
+  public void anEmptyAmountLeavesResultsUntilItIsTypedAgain() {
+    SIPCalculator sip = open(R.id.SIPCalculatorActivityMain);
+    int[][] panels = {
+        {R.id.monthlySIPAmountAmtEdit, R.id.expected_Return_Rate_PA_AmtEdit,
+            R.id.totalWealth_result_textview},
+        {R.id.totalLumpsumAmountAmtEdit, R.id.expected_Lumpsum_Return_Rate_PA_AmtEdit,
+            R.id.total_lumsum_Wealth_result_textview}};
+    String[] messages = {"Please input SIP amount!", "Please input lumpsum amount!"};
+    // 3000 at 10 % for the layout's 10 years: monthly at the start of each month, or once
+    String[] totals = {"₹619656.06", "₹7781.23"};
+    for (int i = 0; i < panels.length; i++) {
+      type(sip, panels[i][0], "");
+      String shown = text(sip, panels[i][2]);
+      type(sip, panels[i][1], "10");
+      assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+      assertEquals(shown, text(sip, panels[i][2]));
+      type(sip, panels[i][0], "3000");
+      assertEquals(totals[i], text(sip, panels[i][2]));
+    }
   }
 
   @Test

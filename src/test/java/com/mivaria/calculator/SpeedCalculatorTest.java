@@ -59,5 +59,13 @@ public class SpeedCalculatorTest {
     assertEquals("62.13727", output.getText().toString());
     input.setText(".5");
     assertEquals("0.31069", output.getText().toString());
+    // with the value cleared, a new unit waits for the next number
+    input.setText("");
+    ((Spinner) speed.findViewById(R.id.speedSpinnerTargetUnit)).setSelection(5);
+    ((Spinner) speed.findViewById(R.id.speedSpinnerCurrentUnit)).setSelection(1);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("0.31069", output.getText().toString());
+    input.setText("20");
+    assertEquals("38.87689", output.getText().toString());
   }
 }
