@@ -15,6 +15,7 @@ import com.mivaria.calculator.EmiCalculator;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Calendar;
 
 import helpers.AppHelper;
@@ -49,18 +50,21 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                     emi.helper.showMessage("please fill all required values!");
                 } else {
                     loanText = emi.amountInput.getText().toString();
-                    // The limit is on text length: more than nine characters is rejected, whatever
-                    // those characters are.
-                    if (loanText.length() > 9) {
-                        emi.helper.showMessage("Loan amount should be max 10,00,00,000");
-                    } else {
-                        double val_interest = Double.parseDouble(emi.interestInput.getText().toString());
-                        // A rate of exactly 20 is accepted; only values above it are refused.
-                        if (Double.compare(val_interest, 20.0d) <= 0) {
-                            emi.calculateEmi();
+                    try {
+                        // The limit is the amount the message names: 10,00,00,000 itself is accepted.
+                        if (new BigDecimal(loanText).compareTo(new BigDecimal("100000000")) > 0) {
+                            emi.helper.showMessage("Loan amount should be max 10,00,00,000");
                         } else {
-                            emi.helper.showMessage("Interest can not be greater then 20");
+                            double val_interest = Double.parseDouble(emi.interestInput.getText().toString());
+                            // A rate of exactly 20 is accepted; only values above it are refused.
+                            if (Double.compare(val_interest, 20.0d) <= 0) {
+                                emi.calculateEmi();
+                            } else {
+                                emi.helper.showMessage("Interest can not be greater then 20");
+                            }
                         }
+                    } catch (NumberFormatException e) {
+                        emi.helper.showMessage("Error, please enter a valid decimal number");
                     }
                 }
                 break;
@@ -131,6 +135,7 @@ public final class ExportCsvClickListener implements View.OnClickListener {
                     emi.startActivity(shareIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    emi.helper.showMessage("Could not export the table");
                 }
         }
     }

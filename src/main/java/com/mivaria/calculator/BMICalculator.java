@@ -54,6 +54,8 @@ public class BMICalculator extends CalculatorHost {
     public static final int UNUSED_INT = 0;
 
     public TextView unitsLabel;
+    // Each set of watchers is added once, so an edit never runs the calculation twice.
+    public boolean metricWatchersAdded, imperialWatchersAdded;
     public final AppHelper appHelper = new AppHelper(this);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -277,6 +279,10 @@ public class BMICalculator extends CalculatorHost {
      */
 
     public final void addInputWatchers() {
+        if (metricWatchersAdded) {
+            return;
+        }
+        metricWatchersAdded = true;
 
         bmiResultView                   = findViewById(R.id.BMIResultTextView);
         bmiRangeView                    = findViewById(R.id.BMIRangeStringTextView);

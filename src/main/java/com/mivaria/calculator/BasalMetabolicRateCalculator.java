@@ -72,10 +72,17 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
 
     public final AppHelper appHelper = new AppHelper(this);
 
+    // Each set of watchers is added once, so an edit never runs the calculation twice.
+    public boolean metricWatchersAdded, imperialWatchersAdded;
+
     /**
      * recalculate calls this only after all three imperial fields are non-empty.
      */
     public final void addImperialWatchers() {
+        if (imperialWatchersAdded) {
+            return;
+        }
+        imperialWatchersAdded = true;
         heightFeetInput.addTextChangedListener(new BmrInputWatcher(this, 1));
         heightInchInput.addTextChangedListener(new BmrInputWatcher(this, 2));
         weightLbsInput.addTextChangedListener(new BmrInputWatcher(this, 3));
@@ -178,9 +185,14 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
 
     /**
      * Registers watchers for age, cm and kg, plus the formula spinner's selection listener.
-     * recalculate calls this again whenever the metric fields are complete.
+     * recalculate calls this again whenever the metric fields are complete; only the first call
+     * registers them.
      */
     public final void addMetricWatchers() {
+        if (metricWatchersAdded) {
+            return;
+        }
+        metricWatchersAdded = true;
 
         bmiResultView                = findViewById(R.id.BMIResultTextView);
         TextView bmiRangeView        = findViewById(R.id.BMIRangeStringTextView);
@@ -326,35 +338,40 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
     /**
      * The unit system is chosen from the text of the units toggle label. Either branch shows "0"
      * and a message when a needed field is empty, because parseDouble would throw on empty text.
-     * Only emptiness is checked here; age is checked later in computeBmr.
+     * Text that is no number, such as ".", is reported as such; age is checked later in
+     * computeBmr.
      */
     public final void recalculate() {
-        unitsTextView                = findViewById(R.id.unitsMetricImperialText);
-        String unitMode = unitsTextView.getText().toString();
-        if(InputChecks.matches(unitMode, "Imperial")){
-            String heightFeet = heightFeetInput.getText().toString();
-            String heightInch = heightInchInput.getText().toString();
-            String weightLbs = weightLbsInput.getText().toString();
-            if (!heightFeet.isEmpty() && !heightInch.isEmpty() && !weightLbs.isEmpty() ) {
-                addImperialWatchers();
-                calculateImperial();
-            } else {
-                bmiResultView.setText("0");
-                appHelper.showMessage("Error, please insert all required values");
-            }
-        }
-        else{
-            String heightInCm = heightCmInput.getText().toString();
-            String weightInKg = weightKgInput.getText().toString();
-
-            if(!heightInCm.isEmpty() && !weightInKg.isEmpty()){
-                addMetricWatchers();
-                calculateMetric();
+        try {
+            unitsTextView                = findViewById(R.id.unitsMetricImperialText);
+            String unitMode = unitsTextView.getText().toString();
+            if(InputChecks.matches(unitMode, "Imperial")){
+                String heightFeet = heightFeetInput.getText().toString();
+                String heightInch = heightInchInput.getText().toString();
+                String weightLbs = weightLbsInput.getText().toString();
+                if (!heightFeet.isEmpty() && !heightInch.isEmpty() && !weightLbs.isEmpty() ) {
+                    addImperialWatchers();
+                    calculateImperial();
+                } else {
+                    bmiResultView.setText("0");
+                    appHelper.showMessage("Error, please insert all required values");
+                }
             }
             else{
-                bmiResultView.setText("0");
-                appHelper.showMessage("Error, please insert all required values");
+                String heightInCm = heightCmInput.getText().toString();
+                String weightInKg = weightKgInput.getText().toString();
+
+                if(!heightInCm.isEmpty() && !weightInKg.isEmpty()){
+                    addMetricWatchers();
+                    calculateMetric();
+                }
+                else{
+                    bmiResultView.setText("0");
+                    appHelper.showMessage("Error, please insert all required values");
+                }
             }
+        } catch (NumberFormatException e) {
+            appHelper.showMessage("Error, please enter a valid decimal number");
         }
     }
 

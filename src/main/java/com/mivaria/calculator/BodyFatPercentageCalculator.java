@@ -72,6 +72,8 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
 
 
     public final AppHelper helper = new AppHelper(this);
+    // Each set of watchers is added once, so an edit never runs the calculation twice.
+    public boolean metricWatchersAdded, imperialWatchersAdded;
 
 
     public static final int ZERO = 0;
@@ -258,6 +260,10 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
      * The imperial fields must already be assigned by onCreateCalls, or this dereferences null.
      */
     public final void setupImperialWatchers() {
+        if (imperialWatchersAdded) {
+            return;
+        }
+        imperialWatchersAdded = true;
         heightFeetInput.addTextChangedListener(new NumberInputValidationWatcher(this,1));
         heightInchInput.addTextChangedListener(new NumberInputValidationWatcher(this,2));
         weightLbsInput.addTextChangedListener(new NumberInputValidationWatcher(this,3));
@@ -270,6 +276,10 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
      * The age, cm and kg fields come from onCreateCalls, which onCreate runs before this.
      */
     public final void setupMetricWatchers() {
+        if (metricWatchersAdded) {
+            return;
+        }
+        metricWatchersAdded = true;
         bmiResultView = (TextView) findViewById(R.id.BMIResultTextView);
         TextView rangeView = (TextView) findViewById(R.id.BMIRangeStringTextView);
 

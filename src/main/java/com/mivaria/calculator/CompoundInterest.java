@@ -220,7 +220,7 @@ public class CompoundInterest extends CalculatorHost {
 
                 // Compound interest formula
                 BigDecimal totalAmt = initialPrincipalAmount.multiply(
-                        BigDecimal.valueOf(Math.pow(BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundAnnually), 6, RoundingMode.HALF_UP))
+                        BigDecimal.valueOf(Math.pow(BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundAnnually), 12, RoundingMode.HALF_UP))
                                 .doubleValue(), compoundAnnually * totalTime))
                 ).setScale(2, RoundingMode.HALF_UP);
 
@@ -228,7 +228,8 @@ public class CompoundInterest extends CalculatorHost {
                 txtInitialBalance.setText(currencyCode + AppHelper.formatAmount(initialPrincipalAmount.toString()));
                 // Interest is the total minus the principal. Example: 1000 at 5 % yearly with
                 // monthly compounding for 2 years. The per-period rate 0.05 / 12 rounds to
-                // 0.004167, and 1000 × 1.004167^24 ≈ 1104.95, so the interest is about 104.95.
+                // 0.004166666667, and 1000 × 1.004166666667^24 ≈ 1104.94, so the interest is about
+                // 104.94.
                 txtTotalInterest.setText(currencyCode + AppHelper.formatAmount(totalAmt.subtract(initialPrincipalAmount).toString()));
                 txtTotalPayable.setText(currencyCode + AppHelper.formatAmount(totalAmt.toString()));
 

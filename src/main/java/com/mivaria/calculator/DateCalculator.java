@@ -387,8 +387,8 @@ public class DateCalculator extends CalculatorHost {
             long minutes = timeUnit.toMinutes(differenceMilliSeconds); // total minutes passed dob to today
             long seconds = timeUnit.toSeconds(differenceMilliSeconds); // total seconds passed dob to today
             // Calculate next birthday
-            SimpleDateFormat MonthDay = new SimpleDateFormat("MMMM dd");
-            SimpleDateFormat Year = new SimpleDateFormat("yyyy");
+            SimpleDateFormat MonthDay = new SimpleDateFormat("MMMM dd", Locale.US);
+            SimpleDateFormat Year = new SimpleDateFormat("yyyy", Locale.US);
             // This year's birthday as text, parsed back with dateFormat. With lenient parsing, a
             // 29 February birth in a non-leap year becomes 1 March.
             String dobMonthDay = MonthDay.format(date.getTime()) + ", " + Year.format(currentdate.getTime());
@@ -406,8 +406,8 @@ public class DateCalculator extends CalculatorHost {
             if (compare1 < 0) {
                 AppHelper.replaceInHtml(exactAgeHtml, "display_happyBDYMsg_Balloon_img", "none");
                 // The year is appended below so the text matches dateFormat.
-                nextBirthday = new SimpleDateFormat("MMMM dd, ").format(date.getTime()); // month and day of birth
-                Year = new SimpleDateFormat("yyyy");
+                nextBirthday = new SimpleDateFormat("MMMM dd, ", Locale.US).format(date.getTime()); // month and day of birth
+                Year = new SimpleDateFormat("yyyy", Locale.US);
                 plusOneYear = Calendar.getInstance();
                 plusOneYear.add(Calendar.YEAR, 1);
                 //convert to date obj --> to calculate next year

@@ -157,8 +157,10 @@ public class EmiCalculator extends CalculatorHost {
             // pow is exact, so its scale is 10 × totalMonths digits, up to 4800 at the cap.
             BigDecimal time = BigDecimal.ONE.add(monthlyRate).pow(totalMonths);
             // EMI = P·r·(1+r)^n / ((1+r)^n − 1). For example, 100000 at 12% over 12 months has
-            // (1.01)^12 ≈ 1.126825, which gives about 8884.879.
-            BigDecimal emi = principal.multiply(monthlyRate)
+            // (1.01)^12 ≈ 1.126825, which gives about 8884.879. At a rate of 0 it is P / n.
+            BigDecimal emi = monthlyRate.signum() == 0
+                    ? principal.divide(new BigDecimal(totalMonths), 3, RoundingMode.HALF_UP)
+                    : principal.multiply(monthlyRate)
                     .multiply(time)
                     .divide(time.subtract(BigDecimal.ONE), 3, RoundingMode.HALF_UP);
 

@@ -305,11 +305,18 @@ public class IdealWeightCalculator extends CalculatorHost {
     }
   }
 
+  // Each set of watchers is added once, so an edit never runs the calculation twice.
+  public boolean metricWatchersAdded, imperialWatchersAdded;
+
   /**
    * Attaches watchers to the age and centimetre fields and a selection listener to the formula
-   * spinner. It also refreshes bmiResultView from the layout.
+   * spinner, on the first call only. It also refreshes bmiResultView from the layout.
    */
   public final void setupInputListeners() {
+    if (metricWatchersAdded) {
+      return;
+    }
+    metricWatchersAdded = true;
     // Initialize UI components
     bmiResultView = findViewById(R.id.BMIResultTextView);
     TextView bmiRangesAnswerView = findViewById(R.id.BMIRangeStringTextView);
@@ -327,30 +334,37 @@ public class IdealWeightCalculator extends CalculatorHost {
    * needs centimetres. Any empty required field shows "0" and a toast instead of parsing.
    */
   public final void calculateByUnit() {
-    unitsTextView = findViewById(R.id.unitsMetricImperialText);
-    String measurementUnit = unitsTextView.getText().toString();
-    if (InputChecks.matches(measurementUnit, "Imperial")) {
-      String heightFeet = heightFeetInput.getText().toString();
-      String heightInch = heightInchInput.getText().toString();
-      if (!heightFeet.isEmpty() && !heightInch.isEmpty()) {
-        heightFeetInput.addTextChangedListener(new FieldValidationWatcher(this, 0));
-        heightInchInput.addTextChangedListener(new FieldValidationWatcher(this, 1));
-        calculateImperial();
+    try {
+      unitsTextView = findViewById(R.id.unitsMetricImperialText);
+      String measurementUnit = unitsTextView.getText().toString();
+      if (InputChecks.matches(measurementUnit, "Imperial")) {
+        String heightFeet = heightFeetInput.getText().toString();
+        String heightInch = heightInchInput.getText().toString();
+        if (!heightFeet.isEmpty() && !heightInch.isEmpty()) {
+          if (!imperialWatchersAdded) {
+            imperialWatchersAdded = true;
+            heightFeetInput.addTextChangedListener(new FieldValidationWatcher(this, 0));
+            heightInchInput.addTextChangedListener(new FieldValidationWatcher(this, 1));
+          }
+          calculateImperial();
+        } else {
+          bmiResultView.setText("0");
+          appHelper.showMessage(
+              "Error, please insert all required values"); // inform user for missing values
+        }
       } else {
-        bmiResultView.setText("0");
-        appHelper.showMessage(
-            "Error, please insert all required values"); // inform user for missing values
+        String heightCm = heightCmInput.getText().toString();
+        if (!heightCm.isEmpty()) {
+          setupInputListeners();
+          calculateMetric();
+        } else {
+          bmiResultView.setText("0");
+          appHelper.showMessage(
+              "Error, please insert all required values"); // inform user for missing values
+        }
       }
-    } else {
-      String heightCm = heightCmInput.getText().toString();
-      if (!heightCm.isEmpty()) {
-        setupInputListeners();
-        calculateMetric();
-      } else {
-        bmiResultView.setText("0");
-        appHelper.showMessage(
-            "Error, please insert all required values"); // inform user for missing values
-      }
+    } catch (NumberFormatException e) {
+      appHelper.showMessage("Error, please enter a valid decimal number");
     }
   }
 

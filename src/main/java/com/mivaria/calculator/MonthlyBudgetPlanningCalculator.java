@@ -284,9 +284,8 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         essentialValueView.setText(totalEssentialStr);
 
         // Both sides must be above zero. Zero inflow would make the division throw
-        // ArithmeticException, and a zero total also lands in the error branch. essentialPercent
-        // is assigned only on this path, so after the error branch it keeps its earlier value, or
-        // stays null if it was never computed.
+        // ArithmeticException, and a zero total also lands in the error branch, which sets
+        // essentialPercent to zero, as shown.
         if (monthlyInflow.compareTo(BigDecimal.ZERO) > 0 && totalEssential.compareTo(BigDecimal.ZERO) > 0) {
             // Dividing to four decimal places before multiplying by 100 leaves a percent with two
             // decimal places. Example: 1234 / 5000 = 0.2468, times 100 gives 24.6800, shown as
@@ -310,6 +309,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             essentialPercentageView.setText("0 %");
             essentialPercentView.setText("0 %");
+            essentialPercent = BigDecimal.ZERO;
             appHelper.showMessage("Error, please insert all required values in total essential expenses & monthly in flows");
         }
 
@@ -351,6 +351,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             lifestylePercentageView.setText("0 %");
             lifestylePercentView.setText("0 %");
+            lifestylePercent = BigDecimal.ZERO;
             appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & monthly in flows");
         }
 
@@ -393,6 +394,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             emisPercentageView.setText("0 %");
             emisPercentView.setText("0 %");
+            emisPercent = BigDecimal.ZERO;
             appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & total emi's");
         }
 
@@ -439,6 +441,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             investmentsPercentageView.setText("0 %");
             investmentsPercentView.setText("0 %");
+            investmentsPercent = BigDecimal.ZERO;
             appHelper.showMessage("Error, please insert all required values in total lifestyle expenses & total investments ");
         }
 
@@ -498,6 +501,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         } else {
             leftOutPercentageView.setText("0 %");
             leftOutPercentView.setText("0 %");
+            leftOutPercent = BigDecimal.ZERO;
             appHelper.showMessage("Error, please insert all required values in total lifestyle expenses ");
         }
 
@@ -508,8 +512,8 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
     public final void updatePieChart() {
         pieChart.clearChart();
 
-        // Reads all five percent fields, which the calculate methods assign only when their inflow
-        // test passed, so this must run after them. Slices are added in the order essential,
+        // Reads all five percent fields, which the calculate methods assign (zero when a test
+        // failed), so this must run after them. Slices are added in the order essential,
         // lifestyle, EMIs, investments, left-out.
         PieModel slice1 = new PieModel(Float.parseFloat(essentialPercent.toString()), getResources().getColor(R.color.CyanBlueDark));
         pieChart.addPieSlice(slice1);

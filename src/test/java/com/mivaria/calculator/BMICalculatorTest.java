@@ -9,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,5 +94,30 @@ public class BMICalculatorTest {
     // Without a height the imperial fields stay incomplete and the result shows 0.
     switchUnits();
     assertEquals("0", bmi.bmiResultView.getText().toString());
+    switchUnits();
+    type(bmi.weightKgInput, ".");
+    switchUnits();
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void unitsCardKeepsOneWatcherPerFieldAndConvertsWhereTheDecimalSeparatorIsAComma() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      switchUnits();
+      assertEquals("8", bmi.heightInchInput.getText().toString());
+      assertEquals("154.32", bmi.weightLbsInput.getText().toString());
+      switchUnits();
+      assertEquals("172.72", bmi.heightCmInput.getText().toString());
+      assertEquals("70.0", bmi.weightKgInput.getText().toString());
+    } finally {
+      Locale.setDefault(locale);
+    }
+    switchUnits();
+    switchUnits();
+    ShadowToast.reset();
+    type(bmi.heightCmInput, "");
+    assertEquals(1, ShadowToast.shownToastCount());
   }
 }

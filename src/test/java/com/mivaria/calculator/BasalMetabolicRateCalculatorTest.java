@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,5 +117,35 @@ public class BasalMetabolicRateCalculatorTest {
     assertEquals("Error, please insert all required values", ShadowToast.getTextOfLatestToast());
     type(bmr.heightCmInput, ".");
     assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+    type(bmr.weightKgInput, "70");
+    ShadowToast.reset();
+    click(R.id.genderMaleFemaleCardViewId);
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void repeatedRecalculationsKeepOneWatcherPerField() {
+    click(R.id.genderMaleFemaleCardViewId);
+    click(R.id.genderMaleFemaleCardViewId);
+    formula(0);
+    ShadowToast.reset();
+    type(bmr.heightCmInput, "");
+    assertEquals(1, ShadowToast.shownToastCount());
+  }
+
+  @Test
+  public void unitsCardConvertsBothWaysWhereTheDecimalSeparatorIsAComma() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      click(R.id.unitsMetricImperial);
+      assertEquals("8", bmr.heightInchInput.getText().toString());
+      assertEquals("154.32", bmr.weightLbsInput.getText().toString());
+      click(R.id.unitsMetricImperial);
+      assertEquals("172.72", bmr.heightCmInput.getText().toString());
+      assertEquals("70.0", bmr.weightKgInput.getText().toString());
+    } finally {
+      Locale.setDefault(locale);
+    }
   }
 }

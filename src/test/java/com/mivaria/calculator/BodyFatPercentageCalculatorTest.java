@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +108,29 @@ public class BodyFatPercentageCalculatorTest {
     assertEquals(MISSING, ShadowToast.getTextOfLatestToast());
     type(R.id.inputWeightKGValue, ".");
     assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    click(R.id.unitsMetricImperial);
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void unitsAndGenderCardsKeepOneWatcherPerFieldAndConvertWhereTheDecimalSeparatorIsAComma() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      click(R.id.unitsMetricImperial);
+      assertEquals("8", text(R.id.inputHeightInchValue));
+      assertEquals("154.32", text(R.id.inputWeightLBSValue));
+      click(R.id.unitsMetricImperial);
+      assertEquals("172.72", text(R.id.inputHeightCMValue));
+      assertEquals("70.0", text(R.id.inputWeightKGValue));
+    } finally {
+      Locale.setDefault(locale);
+    }
+    click(R.id.genderMaleFemaleCardViewId);
+    ShadowToast.reset();
+    type(R.id.inputHeightCMValue, "");
+    assertEquals(1, ShadowToast.shownToastCount());
   }
 
   @Test

@@ -76,6 +76,8 @@ public class CompoundInterestTest {
       calculate(input[0], input[1], 3, 9, "1", "0");
       assertEquals("please fill all required values!", ShadowToast.getTextOfLatestToast());
     }
+    calculate(".", "10", 3, 9, "1", "0");
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
     calculate("5000", "10", 3, 9, "0", "0");
     assertEquals("Sum of years and months should be >= 1", ShadowToast.getTextOfLatestToast());
     ShadowToast.reset();

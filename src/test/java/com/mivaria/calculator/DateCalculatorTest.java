@@ -82,6 +82,20 @@ public class DateCalculatorTest {
   }
 
   @Test
+  public void ageIsShownWhenTheDeviceLanguageIsNotEnglish() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      DateCalculator screen = open();
+      screen.dobDatePicker.setText("Jan 15, 2000");
+      screen.findViewById(R.id.dCalculateBtn).performClick();
+      assertTrue(agePage(screen).contains("Born on a Saturday"));
+    } finally {
+      Locale.setDefault(locale);
+    }
+  }
+
+  @Test
   public void addsOrSubtractsCountInEachUnitAndRejectsBadCounts() {
     DateCalculator screen = open();
     screen.findViewById(R.id.dc_radio2).performClick();

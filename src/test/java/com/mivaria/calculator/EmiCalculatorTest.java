@@ -99,6 +99,8 @@ public class EmiCalculatorTest {
       {"100000", "20.01", "1", "0", "Interest can not be greater then 20"},
       {"100000", "10", "40", "1", "Tenure can not be greater then 40"},
       {"100000", "10", "", "0", "Sum of years and months should be >= 1"},
+      {".", "10", "1", "0", "Error, please enter a valid decimal number"},
+      {"100000", ".", "1", "0", "Error, please enter a valid decimal number"},
     };
     for (String[] input : cases) {
       calculate("5000", "5", "0", "1");
@@ -108,10 +110,19 @@ public class EmiCalculatorTest {
       assertEquals("5,020.83₹", text(R.id.tvMonthlyHLEMI));
       assertEquals(page, page());
     }
-    // The limits themselves pass: nine digits, 20 % and 40 years.
-    calculate("999999999", "20", "40", "0");
-    assertEquals("1,66,72,640.94₹", text(R.id.tvMonthlyHLEMI));
+    // The limits themselves pass: 10,00,00,000, 20 % and 40 years.
+    calculate("100000000", "20", "40", "0");
+    assertEquals("16,67,264.10₹", text(R.id.tvMonthlyHLEMI));
     assertEquals(481, emi.scheduleTable.getChildCount());
+  }
+
+  @Test
+  public void zeroRateRepaysThePrincipalInEqualInstallments() {
+    calculate("120000", "0", "1", "0");
+    assertEquals("10,000.00₹", text(R.id.tvMonthlyHLEMI));
+    assertEquals("0₹", text(R.id.tvInterest));
+    assertEquals("10,000", cell(12, 1));
+    assertEquals("0", cell(12, 4));
   }
 
   @Test

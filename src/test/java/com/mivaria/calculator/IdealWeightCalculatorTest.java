@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +110,13 @@ public class IdealWeightCalculatorTest {
     type(R.id.inputHeightCMValue, ".");
     assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
     assertEquals("0", text(R.id.BMIResultTextView));
+    ShadowToast.reset();
+    click(R.id.genderMaleFemaleCardViewId);
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    click(R.id.unitsMetricImperial);
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+    click(R.id.unitsMetricImperial);
 
     type(R.id.inputHeightCMValue, "180");
     click(R.id.unitsMetricImperial);
@@ -116,6 +124,27 @@ public class IdealWeightCalculatorTest {
     assertEquals(MISSING, ShadowToast.getTextOfLatestToast());
     click(R.id.genderMaleFemaleCardViewId);
     assertEquals("0", text(R.id.BMIResultTextView));
+  }
+
+  @Test
+  public void unitsAndGenderCardsKeepOneWatcherPerFieldAndConvertWhereTheDecimalSeparatorIsAComma() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      click(R.id.unitsMetricImperial);
+      assertEquals("5", text(R.id.inputHeightFeetValue));
+      assertEquals("8", text(R.id.inputHeightInchValue));
+      type(R.id.inputHeightInchValue, "9");
+      click(R.id.unitsMetricImperial);
+      assertEquals("175.26", text(R.id.inputHeightCMValue));
+    } finally {
+      Locale.setDefault(locale);
+    }
+    click(R.id.genderMaleFemaleCardViewId);
+    click(R.id.genderMaleFemaleCardViewId);
+    ShadowToast.reset();
+    type(R.id.inputHeightCMValue, "");
+    assertEquals(1, ShadowToast.shownToastCount());
   }
 
   @Test

@@ -85,6 +85,20 @@ public class PercentageCalculatorTest {
   }
 
   @Test
+  public void aZeroDivisorOrAFieldWithNoNumberIsReportedAndGivesNoResult() {
+    String[][] zeroDivisor = {{"2", "5", "0"}, {"3", "30", "0"}, {"4", "0", "75"}, {"5", "5", "-5"}};
+    for (String[] input : zeroDivisor) {
+      assertEquals(" | ", calculate(Integer.parseInt(input[0]), input[1], input[2]));
+      assertEquals("Error, cannot divide by zero", ShadowToast.getTextOfLatestToast());
+    }
+    for (String notANumber : new String[] {"-", "."}) {
+      ShadowToast.reset();
+      assertEquals(" | ", calculate(1, notANumber, "80"));
+      assertEquals("Please provide two numeric values.", ShadowToast.getTextOfLatestToast());
+    }
+  }
+
+  @Test
   public void eachCopyButtonCopiesItsSentenceAndRestoresItsIconAfterFiveSeconds() {
     ClipboardManager clipboard =
         (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

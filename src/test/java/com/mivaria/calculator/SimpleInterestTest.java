@@ -95,6 +95,9 @@ public class SimpleInterestTest {
       assertEquals("₹600.00", text(R.id.txtViewRespTotalInterest));
       assertTrue(page().contains(">₹10,600.00<"));
     }
+    calculate("5000", ".", 2, "3", 3);
+    assertEquals("Error, please enter a valid decimal number", ShadowToast.getTextOfLatestToast());
+    assertEquals("₹600.00", text(R.id.txtViewRespTotalInterest));
   }
 
   @Test
