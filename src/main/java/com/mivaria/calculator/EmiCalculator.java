@@ -161,8 +161,8 @@ public class EmiCalculator extends CalculatorHost {
             BigDecimal emi = monthlyRate.signum() == 0
                     ? principal.divide(new BigDecimal(totalMonths), 3, RoundingMode.HALF_UP)
                     : principal.multiply(monthlyRate)
-                    .multiply(time)
-                    .divide(time.subtract(BigDecimal.ONE), 3, RoundingMode.HALF_UP);
+                            .multiply(time)
+                            .divide(time.subtract(BigDecimal.ONE), 3, RoundingMode.HALF_UP);
 
             // Uses the 3-place EMI. In the example, 8884.879 × 12 = 106618.548.
             BigDecimal totalAmountPayable = emi.multiply(new BigDecimal(totalMonths));
