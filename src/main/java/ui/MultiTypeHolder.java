@@ -3,7 +3,7 @@ package ui;
 import android.content.ClipData;
 import android.view.ContentInfo;
 
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import com.mivaria.calculator.BMICalculator;
 import com.mivaria.calculator.CompoundInterest;

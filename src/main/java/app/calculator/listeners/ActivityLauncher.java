@@ -3,8 +3,6 @@ package app.calculator.listeners;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.fragment.app.BackPressedCallback;
-
 import com.mivaria.calculator.BMICalculator;
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
 import com.mivaria.calculator.BodyFatPercentageCalculator;

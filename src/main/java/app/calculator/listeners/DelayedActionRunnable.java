@@ -1,7 +1,5 @@
 package app.calculator.listeners;
 
-import androidx.fragment.app.BackPressedCallback;
-
 import com.mivaria.calculator.RuleSeventyTwoCalculator;
 import com.mivaria.calculator.SIPCalculator;
 import com.mivaria.calculator.SimpleInterest;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 

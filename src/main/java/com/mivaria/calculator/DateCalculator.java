@@ -17,9 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.calculator.listeners.RecalculateWatcher;
-import androidx.appcompat.widget.SpinnerSelectionListener;
+import app.calculator.listeners.SpinnerSelectionListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 import dates.DateDifference;
 
 import ui.DrawerToggle;

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import app.calculator.listeners.LoanStartDateClickListener;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 

@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SpinnerSelectionListener;
+import app.calculator.listeners.SpinnerSelectionListener;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 

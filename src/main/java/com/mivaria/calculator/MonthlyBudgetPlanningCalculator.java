@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import app.calculator.listeners.CalculatorListenerBinder;
 import app.calculator.listeners.MonthlyBudgetNavigationClickListener;

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SpinnerSelectionListener;
+import app.calculator.listeners.SpinnerSelectionListener;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import app.calculator.listeners.RecalculateWatcher;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackPressedCallback;
+import app.calculator.listeners.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
 

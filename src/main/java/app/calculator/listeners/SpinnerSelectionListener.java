@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.calculator.listeners;
 
 import android.view.View;
 import android.widget.AdapterView;

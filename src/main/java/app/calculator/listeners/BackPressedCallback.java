@@ -1,11 +1,9 @@
-package androidx.fragment.app;
+package app.calculator.listeners;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.calculator.listeners.ActivityLauncher;
-import app.calculator.listeners.DelayedActionRunnable;
 import ui.CalculatorHost;
 import ui.MultiTypeHolder;
 
