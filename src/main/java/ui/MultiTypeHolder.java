@@ -46,52 +46,53 @@ public class MultiTypeHolder {
     }
 
     /**
-     * Any kind other than 19 to 22 and 24 is treated as SimpleInterest, so the cast fails unless e
-     * holds that activity.
+     * Any kind other than 19 to 22 and 24 is treated as SimpleInterest, so the cast fails unless
+     * activity holds that screen.
      */
-    public final void l() {
+    public final void finishActivity() {
         switch (kind) {
             case 19:
-                ((BMICalculator) ((BackPressedCallback) this.target).e).finish();
+                ((BMICalculator) ((BackPressedCallback) this.target).activity).finish();
                 return;
             case 20:
-                ((CompoundInterest) ((BackPressedCallback) this.target).e).finish();
+                ((CompoundInterest) ((BackPressedCallback) this.target).activity).finish();
                 return;
             case 21:
-                ((IdealWeightCalculator) ((BackPressedCallback) this.target).e).finish();
+                ((IdealWeightCalculator) ((BackPressedCallback) this.target).activity).finish();
                 return;
             case 22:
-                ((PercentageCalculator) ((BackPressedCallback) this.target).e).finish();
+                ((PercentageCalculator) ((BackPressedCallback) this.target).activity).finish();
                 return;
             case 24:
-                ((SIPCalculator) ((BackPressedCallback) this.target).e).finish();
+                ((SIPCalculator) ((BackPressedCallback) this.target).activity).finish();
                 return;
             default:
-                ((SimpleInterest) ((BackPressedCallback) this.target).e).finish();
+                ((SimpleInterest) ((BackPressedCallback) this.target).activity).finish();
                 return;
         }
     }
 
     /**
-     * j, g, a and f are meaningful only for kind 5, whose target is a ContentInfo.
+     * getSource, getContentInfo, getClip and getFlags are meaningful only for kind 5, whose target
+     * is a ContentInfo.
      */
-    public final int j() {
-        return g().getSource();
+    public final int getSource() {
+        return getContentInfo().getSource();
     }
 
-    public final ContentInfo g() {
+    public final ContentInfo getContentInfo() {
         return (ContentInfo) this.target;
     }
 
-    public final ClipData a() {
-        return g().getClip();
+    public final ClipData getClip() {
+        return getContentInfo().getClip();
     }
 
-    public final int f() {
-        return g().getFlags();
+    public final int getFlags() {
+        return getContentInfo().getFlags();
     }
 
-    public final String h(float value) {
+    public final String getFormattedValue(float value) {
         switch (kind) {
             case 23:
                 return String.valueOf(value);
@@ -104,7 +105,7 @@ public class MultiTypeHolder {
     public final String toString() {
         switch (kind) {
             case 5:
-                return "ContentInfoCompat{" + g() + "}";
+                return "ContentInfoCompat{" + getContentInfo() + "}";
             default:
                 return super.toString();
         }

@@ -1,7 +1,6 @@
 package app.calculator.listeners;
 
 import android.content.Intent;
-import android.os.Handler;
 
 import com.mivaria.calculator.BMICalculator;
 import com.mivaria.calculator.BasalMetabolicRateCalculator;
@@ -40,53 +39,51 @@ public final class ActivityLauncher implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Object payload = this.payload;
         switch (mode) {
             // Modes 0–16 each start one calculator screen from the main activity, then dismiss its
             // loading dialog. startActivity only queues the launch, so the dialog is dismissed
             // before the new screen is shown.
             case 0:
-                ActionClickListener menuClickListener = (ActionClickListener) payload;
-                MainActivity mainActivity = menuClickListener.activity;
+                ActionClickListener actionClickListener = (ActionClickListener) payload;
+                MainActivity mainActivity = actionClickListener.activity;
                 mainActivity.startActivity(new Intent(mainActivity, EmiCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener.activity);
                 return;
             case 1:
-                ActionClickListener menuClickListener2 = (ActionClickListener) payload;
-                MainActivity mainActivity2 = menuClickListener2.activity;
+                ActionClickListener actionClickListener2 = (ActionClickListener) payload;
+                MainActivity mainActivity2 = actionClickListener2.activity;
                 mainActivity2.startActivity(new Intent(mainActivity2, SpeedCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener2.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener2.activity);
                 return;
             case 2:
-                ActionClickListener menuClickListener3 = (ActionClickListener) payload;
-                MainActivity mainActivity3 = menuClickListener3.activity;
+                ActionClickListener actionClickListener3 = (ActionClickListener) payload;
+                MainActivity mainActivity3 = actionClickListener3.activity;
                 mainActivity3.startActivity(new Intent(mainActivity3, BMICalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener3.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener3.activity);
                 return;
             case 3:
-                ActionClickListener menuClickListener4 = (ActionClickListener) payload;
-                MainActivity mainActivity4 = menuClickListener4.activity;
+                ActionClickListener actionClickListener4 = (ActionClickListener) payload;
+                MainActivity mainActivity4 = actionClickListener4.activity;
                 mainActivity4.startActivity(new Intent(mainActivity4, BodyFatPercentageCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener4.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener4.activity);
                 return;
             case 4:
-                ActionClickListener menuClickListener5 = (ActionClickListener) payload;
-                MainActivity mainActivity5 = menuClickListener5.activity;
+                ActionClickListener actionClickListener5 = (ActionClickListener) payload;
+                MainActivity mainActivity5 = actionClickListener5.activity;
                 mainActivity5.startActivity(new Intent(mainActivity5, BasalMetabolicRateCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener5.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener5.activity);
                 return;
             case 5:
-                ActionClickListener menuClickListener6 = (ActionClickListener) payload;
-                MainActivity mainActivity6 = menuClickListener6.activity;
+                ActionClickListener actionClickListener6 = (ActionClickListener) payload;
+                MainActivity mainActivity6 = actionClickListener6.activity;
                 mainActivity6.startActivity(new Intent(mainActivity6, MonthlyBudgetPlanningCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener6.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener6.activity);
                 return;
             case 6:
-                ActionClickListener menuClickListener7 = (ActionClickListener) payload;
-                MainActivity mainActivity7 = menuClickListener7.activity;
+                ActionClickListener actionClickListener7 = (ActionClickListener) payload;
+                MainActivity mainActivity7 = actionClickListener7.activity;
                 mainActivity7.startActivity(new Intent(mainActivity7, IdealWeightCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener7.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener7.activity);
                 return;
             // Modes 7 and 8 open the same SIPCalculator screen. They differ only in the value left
             // in the static AppHelper.sipFlag. The flag is written before startActivity so the
@@ -94,76 +91,74 @@ public final class ActivityLauncher implements Runnable {
             // way leaves whatever value the last launch set.
             case 7:
                 AppHelper.sipFlag = true;
-                ActionClickListener menuClickListener8 = (ActionClickListener) payload;
-                MainActivity mainActivity8 = menuClickListener8.activity;
+                ActionClickListener actionClickListener8 = (ActionClickListener) payload;
+                MainActivity mainActivity8 = actionClickListener8.activity;
                 mainActivity8.startActivity(new Intent(mainActivity8, SIPCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener8.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener8.activity);
                 return;
             case 8:
                 AppHelper.sipFlag = false;
-                ActionClickListener menuClickListener9 = (ActionClickListener) payload;
-                MainActivity mainActivity9 = menuClickListener9.activity;
+                ActionClickListener actionClickListener9 = (ActionClickListener) payload;
+                MainActivity mainActivity9 = actionClickListener9.activity;
                 mainActivity9.startActivity(new Intent(mainActivity9, SIPCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener9.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener9.activity);
                 return;
             case 9:
-                ActionClickListener menuClickListener10 = (ActionClickListener) payload;
-                MainActivity mainActivity10 = menuClickListener10.activity;
+                ActionClickListener actionClickListener10 = (ActionClickListener) payload;
+                MainActivity mainActivity10 = actionClickListener10.activity;
                 mainActivity10.startActivity(new Intent(mainActivity10, SimpleInterest.class));
-                MainActivity.dismissLoadingDialog(menuClickListener10.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener10.activity);
                 return;
             case 10:
-                ActionClickListener menuClickListener11 = (ActionClickListener) payload;
-                MainActivity mainActivity11 = menuClickListener11.activity;
+                ActionClickListener actionClickListener11 = (ActionClickListener) payload;
+                MainActivity mainActivity11 = actionClickListener11.activity;
                 mainActivity11.startActivity(new Intent(mainActivity11, NumberToWordConvertor.class));
-                MainActivity.dismissLoadingDialog(menuClickListener11.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener11.activity);
                 return;
             case 11:
-                ActionClickListener menuClickListener12 = (ActionClickListener) payload;
-                MainActivity mainActivity12 = menuClickListener12.activity;
+                ActionClickListener actionClickListener12 = (ActionClickListener) payload;
+                MainActivity mainActivity12 = actionClickListener12.activity;
                 mainActivity12.startActivity(new Intent(mainActivity12, CompoundInterest.class));
-                MainActivity.dismissLoadingDialog(menuClickListener12.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener12.activity);
                 return;
             case 12:
                 // Modes 12 and 13 both open DateCalculator and behave identically.
-                Handler handler = AppHelper.handler;
-                ActionClickListener menuClickListener13 = (ActionClickListener) payload;
-                MainActivity mainActivity13 = menuClickListener13.activity;
+                ActionClickListener actionClickListener13 = (ActionClickListener) payload;
+                MainActivity mainActivity13 = actionClickListener13.activity;
                 mainActivity13.startActivity(new Intent(mainActivity13, DateCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener13.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener13.activity);
                 return;
             case 13:
-                Handler handler2 = AppHelper.handler;
-                ActionClickListener menuClickListener14 = (ActionClickListener) payload;
-                MainActivity mainActivity14 = menuClickListener14.activity;
+                ActionClickListener actionClickListener14 = (ActionClickListener) payload;
+                MainActivity mainActivity14 = actionClickListener14.activity;
                 mainActivity14.startActivity(new Intent(mainActivity14, DateCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener14.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener14.activity);
                 return;
             case 14:
-                ActionClickListener menuClickListener15 = (ActionClickListener) payload;
-                MainActivity mainActivity15 = menuClickListener15.activity;
+                ActionClickListener actionClickListener15 = (ActionClickListener) payload;
+                MainActivity mainActivity15 = actionClickListener15.activity;
                 mainActivity15.startActivity(new Intent(mainActivity15, PercentageCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener15.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener15.activity);
                 return;
             case 15:
-                ActionClickListener menuClickListener16 = (ActionClickListener) payload;
-                MainActivity mainActivity16 = menuClickListener16.activity;
+                ActionClickListener actionClickListener16 = (ActionClickListener) payload;
+                MainActivity mainActivity16 = actionClickListener16.activity;
                 mainActivity16.startActivity(new Intent(mainActivity16, PregnancyCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener16.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener16.activity);
                 return;
             case 16:
-                ActionClickListener menuClickListener17 = (ActionClickListener) payload;
-                MainActivity mainActivity17 = menuClickListener17.activity;
+                ActionClickListener actionClickListener17 = (ActionClickListener) payload;
+                MainActivity mainActivity17 = actionClickListener17.activity;
                 mainActivity17.startActivity(new Intent(mainActivity17, RuleSeventyTwoCalculator.class));
-                MainActivity.dismissLoadingDialog(menuClickListener17.activity);
+                MainActivity.dismissLoadingDialog(actionClickListener17.activity);
                 return;
             // Modes 17, 18, 20 and 27 cast the same payload type to a different activity and
             // finish it. The mode must match the activity actually held, or the cast throws.
             case 17:
-                ((MonthlyBudgetPlanningCalculator) ((BackPressedCallback) payload).e).finish();
+                ((MonthlyBudgetPlanningCalculator) ((BackPressedCallback) payload).activity).finish();
                 return;
             case 18:
-                ((NumberToWordConvertor) ((BackPressedCallback) payload).e).finish();
+                ((NumberToWordConvertor) ((BackPressedCallback) payload).activity).finish();
                 return;
             // Puts copyIcon back on the converter's copy button and enables it again. The target
             // held by the ClickActionListener must be a NumberToWordConvertor.
@@ -173,7 +168,7 @@ public final class ActivityLauncher implements Runnable {
                 ((NumberToWordConvertor) clickActionListener.target).copyButton.setEnabled(true);
                 return;
             case 20:
-                ((PercentageCalculator) ((BackPressedCallback) payload).e).finish();
+                ((PercentageCalculator) ((BackPressedCallback) payload).activity).finish();
                 return;
             // Modes 21–26 restore the percentage copy buttons in the order 4, 5, 6, 1, 2, 3. Mode
             // 21 maps to copyButton4 and mode 24 to copyButton1, so the numbers are not
@@ -209,7 +204,7 @@ public final class ActivityLauncher implements Runnable {
                 percentageCopyClickListener6.calculator.copyButton3.setEnabled(true);
                 return;
             case 27:
-                ((PregnancyCalculator) ((BackPressedCallback) payload).e).finish();
+                ((PregnancyCalculator) ((BackPressedCallback) payload).activity).finish();
                 return;
             // Restores the pregnancy calculator's calculate button drawable and enables it again.
             // The target must be a PregnancyCalculator.

@@ -1,7 +1,5 @@
 package app.calculator.listeners;
 
-import android.app.Activity;
-
 import androidx.activity.OnBackPressedCallback;
 
 import ui.CalculatorHost;
@@ -11,15 +9,15 @@ import ui.MultiTypeHolder;
  * Back press on a calculator screen: it ends that screen. The mode names the screen, in the order
  * 1 BMI, 2 BMR, 3 body fat, 4 compound interest, 5 date, 6 EMI, 7 ideal weight, 8 monthly budget,
  * 9 number to words, 10 percentage, 11 pregnancy, 12 rule of 72, 13 SIP, 14 simple interest and
- * 15 speed, and so the finish action that casts e to that screen.
+ * 15 speed, and so the finish action that casts activity to that screen.
  */
 public final class BackPressedCallback extends OnBackPressedCallback {
-    public final Object e;
+    public final CalculatorHost activity;
     public final int mode;
 
     public BackPressedCallback(CalculatorHost activity, boolean enabled, int mode) {
         super(enabled);
-        this.e = activity;
+        this.activity = activity;
         this.mode = mode;
     }
 
@@ -27,13 +25,13 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         switch (mode) {
             case 1:
-                new MultiTypeHolder(19, this).l();
+                new MultiTypeHolder(19, this).finishActivity();
                 return;
             case 4:
-                new MultiTypeHolder(20, this).l();
+                new MultiTypeHolder(20, this).finishActivity();
                 return;
             case 7:
-                new MultiTypeHolder(21, this).l();
+                new MultiTypeHolder(21, this).finishActivity();
                 return;
             case 8:
                 new ActivityLauncher(17, this).run();
@@ -61,7 +59,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 return;
             default:
                 // BMR, body fat, date and EMI have no finish action of their own.
-                ((Activity) e).finish();
+                activity.finish();
         }
     }
 }

@@ -22,7 +22,7 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((RuleSeventyTwoCalculator) ((BackPressedCallback) target).e).finish();
+                ((RuleSeventyTwoCalculator) ((BackPressedCallback) target).activity).finish();
                 return;
             case 1:
                 // Undoes the copy feedback set by CopyClickListener: copy icon back, button
@@ -32,13 +32,13 @@ public final class DelayedActionRunnable implements Runnable {
                 listener.calculator.copyYearsButton.setEnabled(true);
                 return;
             case 2:
-                ((SIPCalculator) ((BackPressedCallback) target).e).finish();
+                ((SIPCalculator) ((BackPressedCallback) target).activity).finish();
                 return;
             case 3:
-                ((SimpleInterest) ((BackPressedCallback) target).e).finish();
+                ((SimpleInterest) ((BackPressedCallback) target).activity).finish();
                 return;
             default:
-                ((SpeedCalculator) ((BackPressedCallback) target).e).finish();
+                ((SpeedCalculator) ((BackPressedCallback) target).activity).finish();
         }
     }
 }
