@@ -30,31 +30,31 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickActionListener(int kind, Object obj) {
+    public ClickActionListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 5:
-                BMICalculator bMICalculator = (BMICalculator) target;
+                BMICalculator bmiCalculator = (BMICalculator) target;
                 try {
-                    bMICalculator.unitsLabel = (TextView) bMICalculator.findViewById(R.id.unitsMetricImperialText);
-                    if (InputChecks.matches(bMICalculator.unitsLabel.getText().toString(), "Metric")) {
-                        bMICalculator.unitsLabel.setText("Units: Imperial");
-                        bMICalculator.heightFeetInput.setVisibility(View.VISIBLE);
-                        bMICalculator.feetFrameLayout.setVisibility(View.VISIBLE);
-                        bMICalculator.heightInchInput.setVisibility(View.VISIBLE);
-                        bMICalculator.inchFrameLayout.setVisibility(View.VISIBLE);
-                        bMICalculator.weightLbsInput.setVisibility(View.VISIBLE);
-                        bMICalculator.lbsFrameLayout.setVisibility(View.VISIBLE);
-                        bMICalculator.heightCmInput.setVisibility(View.GONE);
-                        bMICalculator.weightKgInput.setVisibility(View.GONE);
-                        bMICalculator.cmFrameLayout.setVisibility(View.GONE);
-                        bMICalculator.kgFrameLayout.setVisibility(View.GONE);
-                        String heightCmText = bMICalculator.heightCmInput.getText().toString();
+                    bmiCalculator.unitsLabel = (TextView) bmiCalculator.findViewById(R.id.unitsMetricImperialText);
+                    if (InputChecks.matches(bmiCalculator.unitsLabel.getText().toString(), "Metric")) {
+                        bmiCalculator.unitsLabel.setText("Units: Imperial");
+                        bmiCalculator.heightFeetInput.setVisibility(View.VISIBLE);
+                        bmiCalculator.feetFrameLayout.setVisibility(View.VISIBLE);
+                        bmiCalculator.heightInchInput.setVisibility(View.VISIBLE);
+                        bmiCalculator.inchFrameLayout.setVisibility(View.VISIBLE);
+                        bmiCalculator.weightLbsInput.setVisibility(View.VISIBLE);
+                        bmiCalculator.lbsFrameLayout.setVisibility(View.VISIBLE);
+                        bmiCalculator.heightCmInput.setVisibility(View.GONE);
+                        bmiCalculator.weightKgInput.setVisibility(View.GONE);
+                        bmiCalculator.cmFrameLayout.setVisibility(View.GONE);
+                        bmiCalculator.kgFrameLayout.setVisibility(View.GONE);
+                        String heightCmText = bmiCalculator.heightCmInput.getText().toString();
                         if (!heightCmText.isEmpty()) {
                             // Example: 175 cm / 30.48 = 5.74, formatted "5.7", giving 5 ft and 0.7 ×
                             // 12 = 8.4, so 8 in. Rounding to one decimal first means inches move in
@@ -62,46 +62,46 @@ public final class ClickActionListener implements View.OnClickListener {
                             double heightFeetExact = Double.parseDouble(heightCmText) / 30.48;
                             String heightFeet = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(heightFeetExact);
                             int heightFeetInt = (int) Double.parseDouble(heightFeet);
-                            bMICalculator.heightFeetInput.setText(String.valueOf(heightFeetInt));
-                            double fractionalFeet = Double.parseDouble(heightFeet) - (double) heightFeetInt;
-                            bMICalculator.heightInchInput.setText(String.valueOf((int) (fractionalFeet * 12)));
+                            bmiCalculator.heightFeetInput.setText(String.valueOf(heightFeetInt));
+                            double fractionalFeet = Double.parseDouble(heightFeet) - heightFeetInt;
+                            bmiCalculator.heightInchInput.setText(String.valueOf((int) (fractionalFeet * 12)));
                         }
-                        String weightKgText = bMICalculator.weightKgInput.getText().toString();
+                        String weightKgText = bmiCalculator.weightKgInput.getText().toString();
                         if (!weightKgText.isEmpty()) {
                             // Example: 70 kg × 2.20462 = 154.3234, formatted "154.32".
                             double weightLbs = Double.parseDouble(weightKgText) * 2.20462;
                             String weightLbsText = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(weightLbs);
-                            bMICalculator.weightLbsInput.setText(String.valueOf(Double.parseDouble(weightLbsText)));
+                            bmiCalculator.weightLbsInput.setText(String.valueOf(Double.parseDouble(weightLbsText)));
                         }
-                        String heightFeetText = bMICalculator.heightFeetInput.getText().toString();
-                        String heightInchText = bMICalculator.heightInchInput.getText().toString();
-                        String weightLbsText = bMICalculator.weightLbsInput.getText().toString();
+                        String heightFeetText = bmiCalculator.heightFeetInput.getText().toString();
+                        String heightInchText = bmiCalculator.heightInchInput.getText().toString();
+                        String weightLbsText = bmiCalculator.weightLbsInput.getText().toString();
                         // Watchers are attached and the BMI is computed only when all three imperial
                         // fields hold text. Otherwise the result shows "0".
                         if (!heightFeetText.isEmpty() && !heightInchText.isEmpty() && !weightLbsText.isEmpty()) {
-                            if (!bMICalculator.imperialWatchersAdded) {
-                                bMICalculator.imperialWatchersAdded = true;
-                                bMICalculator.heightFeetInput.addTextChangedListener(new BmiInputWatcher(bMICalculator, 0));
-                                bMICalculator.heightInchInput.addTextChangedListener(new BmiInputWatcher(bMICalculator, 1));
-                                bMICalculator.weightLbsInput.addTextChangedListener(new BmiInputWatcher(bMICalculator, 2));
+                            if (!bmiCalculator.imperialWatchersAdded) {
+                                bmiCalculator.imperialWatchersAdded = true;
+                                bmiCalculator.heightFeetInput.addTextChangedListener(new BmiInputWatcher(bmiCalculator, 0));
+                                bmiCalculator.heightInchInput.addTextChangedListener(new BmiInputWatcher(bmiCalculator, 1));
+                                bmiCalculator.weightLbsInput.addTextChangedListener(new BmiInputWatcher(bmiCalculator, 2));
                             }
-                            bMICalculator.calculateImperialBmi();
+                            bmiCalculator.calculateImperialBmi();
                             return;
                         }
                     } else {
-                        bMICalculator.unitsLabel.setText("Units: Metric");
-                        bMICalculator.heightFeetInput.setVisibility(View.GONE);
-                        bMICalculator.feetFrameLayout.setVisibility(View.GONE);
-                        bMICalculator.heightInchInput.setVisibility(View.GONE);
-                        bMICalculator.inchFrameLayout.setVisibility(View.GONE);
-                        bMICalculator.weightLbsInput.setVisibility(View.GONE);
-                        bMICalculator.lbsFrameLayout.setVisibility(View.GONE);
-                        bMICalculator.heightCmInput.setVisibility(View.VISIBLE);
-                        bMICalculator.weightKgInput.setVisibility(View.VISIBLE);
-                        bMICalculator.cmFrameLayout.setVisibility(View.VISIBLE);
-                        bMICalculator.kgFrameLayout.setVisibility(View.VISIBLE);
-                        String heightFeetText = bMICalculator.heightFeetInput.getText().toString();
-                        String heightInchText = bMICalculator.heightInchInput.getText().toString();
+                        bmiCalculator.unitsLabel.setText("Units: Metric");
+                        bmiCalculator.heightFeetInput.setVisibility(View.GONE);
+                        bmiCalculator.feetFrameLayout.setVisibility(View.GONE);
+                        bmiCalculator.heightInchInput.setVisibility(View.GONE);
+                        bmiCalculator.inchFrameLayout.setVisibility(View.GONE);
+                        bmiCalculator.weightLbsInput.setVisibility(View.GONE);
+                        bmiCalculator.lbsFrameLayout.setVisibility(View.GONE);
+                        bmiCalculator.heightCmInput.setVisibility(View.VISIBLE);
+                        bmiCalculator.weightKgInput.setVisibility(View.VISIBLE);
+                        bmiCalculator.cmFrameLayout.setVisibility(View.VISIBLE);
+                        bmiCalculator.kgFrameLayout.setVisibility(View.VISIBLE);
+                        String heightFeetText = bmiCalculator.heightFeetInput.getText().toString();
+                        String heightInchText = bmiCalculator.heightInchInput.getText().toString();
                         // Height converts only when both feet and inches are present: 5 ft 8 in =
                         // 152.4 + 20.32 = 172.72 cm. Weight converts on its own.
                         if (!heightFeetText.isEmpty() && !heightInchText.isEmpty()) {
@@ -110,30 +110,30 @@ public final class ClickActionListener implements View.OnClickListener {
                             double heightCm = (heightFeet * 30.48) + (heightInches * 2.54);
                             NumberFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                             String heightCmText = formatter.format(heightCm);
-                            bMICalculator.heightCmInput.setText(heightCmText);
+                            bmiCalculator.heightCmInput.setText(heightCmText);
                         }
-                        String weightLbsText = bMICalculator.weightLbsInput.getText().toString();
+                        String weightLbsText = bmiCalculator.weightLbsInput.getText().toString();
                         if (!weightLbsText.isEmpty()) {
                             // Example: 154.32 lb × 0.45359237 = 69.998, formatted "70" and shown as
                             // 70.0 because the rounded text is parsed back to a double.
                             double weightKg = Double.parseDouble(weightLbsText) * 0.45359237;
                             String weightKgText = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(weightKg);
-                            bMICalculator.weightKgInput.setText(String.valueOf(Double.parseDouble(weightKgText)));
+                            bmiCalculator.weightKgInput.setText(String.valueOf(Double.parseDouble(weightKgText)));
                         }
-                        String heightCmText = bMICalculator.heightCmInput.getText().toString();
-                        String weightKgText = bMICalculator.weightKgInput.getText().toString();
+                        String heightCmText = bmiCalculator.heightCmInput.getText().toString();
+                        String weightKgText = bmiCalculator.weightKgInput.getText().toString();
                         if (!heightCmText.isEmpty() && !weightKgText.isEmpty()) {
-                            bMICalculator.addInputWatchers();
-                            bMICalculator.calculateMetricBmi();
+                            bmiCalculator.addInputWatchers();
+                            bmiCalculator.calculateMetricBmi();
                             return;
                         }
                     }
                 } catch (NumberFormatException e) {
-                    bMICalculator.appHelper.showMessage("Error, please enter a valid decimal number");
+                    bmiCalculator.appHelper.showMessage("Error, please enter a valid decimal number");
                     return;
                 }
                 // Reached when the fields needed by the chosen unit system are incomplete.
-                bMICalculator.bmiResultView.setText("0");
+                bmiCalculator.bmiResultView.setText("0");
                 return;
             case 6:
                 CompoundInterest compoundInterest = (CompoundInterest) target;
@@ -151,7 +151,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
             case 7:
                 DateCalculator dateCalculator = (DateCalculator) target;
-                int what = DateCalculator.ZERO_VALUE;
                 dateCalculator.updateAgeView();
                 return;
             case 8:
@@ -164,7 +163,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 9:
                 PregnancyCalculator pregnancyCalculator = (PregnancyCalculator) target;
-                int checkedRadioButtonId = PregnancyCalculator.defaultMode;
                 pregnancyCalculator.calculateDates();
                 pregnancyCalculator.calculateButton.setImageDrawable(pregnancyCalculator.doneIcon);
                 pregnancyCalculator.calculateButton.setEnabled(false);
@@ -181,8 +179,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(simpleInterest, "Error, pls insert all required values", 0).show();
+                    Toast.makeText(simpleInterest, "Error, pls insert all required values", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package app.calculator.listeners;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,14 +25,12 @@ public final class CenteredSpinnerAdapter3 extends ArrayAdapter {
     public final View getDropDownView(int position, View view, ViewGroup viewGroup) {
         switch (this.mode) {
             case 0:
-                // Gravity 17 is CENTER_HORIZONTAL (1) | CENTER_VERTICAL (16), i.e. centred both
-                // ways.
                 View dropDownView = super.getDropDownView(position, view, viewGroup);
-                ((TextView) dropDownView).setGravity(17);
+                ((TextView) dropDownView).setGravity(Gravity.CENTER);
                 return dropDownView;
             default:
                 View dropDownView2 = super.getDropDownView(position, view, viewGroup);
-                ((TextView) dropDownView2).setGravity(17);
+                ((TextView) dropDownView2).setGravity(Gravity.CENTER);
                 return dropDownView2;
         }
     }

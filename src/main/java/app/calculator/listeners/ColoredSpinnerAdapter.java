@@ -1,12 +1,12 @@
 package app.calculator.listeners;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.mivaria.calculator.PercentageCalculator;
 import com.mivaria.calculator.R;
 
 import java.util.ArrayList;
@@ -26,126 +26,125 @@ public final class ColoredSpinnerAdapter extends ArrayAdapter {
      * The String[] constructor uses the platform dropdown-item layout, while the ArrayList
      * constructor uses R.layout.simple_spinner_item_layout.
      */
-    public ColoredSpinnerAdapter(CalculatorHost account, Context context, String[] strArr, int i) {
-        super(context, android.R.layout.simple_spinner_dropdown_item, strArr);
-        this.caseIndex = i;
+    public ColoredSpinnerAdapter(CalculatorHost host, Context context, String[] items, int caseIndex) {
+        super(context, android.R.layout.simple_spinner_dropdown_item, items);
+        this.caseIndex = caseIndex;
 
-        owner = account;
+        owner = host;
     }
 
     @Override
-    public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Every branch casts the row to TextView, so the item layout's root must be a TextView or
-        // a ClassCastException follows. 17 is Gravity.CENTER, which is CENTER_HORIZONTAL 1 |
-        // CENTER_VERTICAL 16.
+        // a ClassCastException follows.
         switch (caseIndex){
             case 0:
                 {
-                    View view2 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view2).setGravity(17);
-                    return view2;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
             case 1:
                 {
-                    View view3 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view3).setGravity(17);
-                    return view3;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
             case 2:
                 {
-                    View view4 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view4).setGravity(17);
-                    return view4;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
             case 3:
                 {
-                    View view5 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view5).setGravity(17);
-                    return view5;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
             case 4:
                 {
-                    View view6 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view6).setGravity(17);
-                    return view6;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
             case 5:
                 {
-                    View view7 = super.getDropDownView(i, view, viewGroup);
-                    TextView textView = (TextView) view7;
-                    textView.setGravity(17);
+                    View row = super.getDropDownView(position, convertView, parent);
+                    TextView textView = (TextView) row;
+                    textView.setGravity(Gravity.CENTER);
                     // Position 0 turns green and position 1 red, and rows at index 2 and above get
-                    // no color set here. This case requires owner to be a PercentageCalculator.
-                    if (i == 0) {
-                        textView.setTextColor(((PercentageCalculator) owner).getResources().getColor(R.color.green));
-                        return view7;
-                    } else if (i == 1) {
-                        textView.setTextColor(((PercentageCalculator) owner).getResources().getColor(R.color.red));
+                    // no color set here.
+                    if (position == 0) {
+                        textView.setTextColor(owner.getResources().getColor(R.color.green));
+                        return row;
+                    } else if (position == 1) {
+                        textView.setTextColor(owner.getResources().getColor(R.color.red));
                     }
-                    return view7;
+                    return row;
                 }
             default:
                 {
-                    View view8 = super.getDropDownView(i, view, viewGroup);
-                    ((TextView) view8).setGravity(17);
-                    return view8;
+                    View row = super.getDropDownView(position, convertView, parent);
+                    ((TextView) row).setGravity(Gravity.CENTER);
+                    return row;
                 }
         }
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // setTextSize(float) takes scaled pixels, so 16 follows the user's font scale.
         switch (caseIndex){
             case 0:
                 {
-                    View view2 = super.getView(i, view, viewGroup);
-                    ((TextView) view2).setTextSize(16.0f);
-                    return view2;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             case 1:
                 {
-                    View view3 = super.getView(i, view, viewGroup);
-                    ((TextView) view3).setTextSize(16.0f);
-                    return view3;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             case 2:
                 {
-                    View view4 = super.getView(i, view, viewGroup);
-                    ((TextView) view4).setTextSize(16.0f);
-                    return view4;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             case 3:
                 {
-                    View view5 = super.getView(i, view, viewGroup);
-                    ((TextView) view5).setTextSize(16.0f);
-                    return view5;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             case 4:
                 {
-                    View view6 = super.getView(i, view, viewGroup);
-                    ((TextView) view6).setTextSize(16.0f);
-                    return view6;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             case 5:
                 {
-                    View view7 = super.getView(i, view, viewGroup);
-                    ((TextView) view7).setTextSize(16.0f);
-                    return view7;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
             default:
                 {
-                    View view8 = super.getView(i, view, viewGroup);
-                    ((TextView) view8).setTextSize(16.0f);
-                    return view8;
+                    View row = super.getView(position, convertView, parent);
+                    ((TextView) row).setTextSize(16.0f);
+                    return row;
                 }
         }
     }
 
-    public ColoredSpinnerAdapter(CalculatorHost account, Context context, ArrayList arrayList, int i) {
-        super(context, R.layout.simple_spinner_item_layout, arrayList);
-        this.caseIndex = i;
+    public ColoredSpinnerAdapter(CalculatorHost host, Context context, ArrayList items, int caseIndex) {
+        super(context, R.layout.simple_spinner_item_layout, items);
+        this.caseIndex = caseIndex;
 
-        owner = account;
+        owner = host;
     }
 }

@@ -2,6 +2,7 @@ package app.calculator.listeners;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.mivaria.calculator.MainActivity;
 import com.mivaria.calculator.NumberToWordConvertor;
@@ -15,9 +16,9 @@ public final class ConverterClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final NumberToWordConvertor convertor;
 
-    public ConverterClickListener(NumberToWordConvertor numberToWordConvertor, int i) {
-        this.caseIndex = i;
-        this.convertor = numberToWordConvertor;
+    public ConverterClickListener(NumberToWordConvertor convertor, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.convertor = convertor;
     }
 
     @Override
@@ -25,18 +26,11 @@ public final class ConverterClickListener implements View.OnClickListener {
         switch (caseIndex){
             case 0:
                 {
-                    int defValu = NumberToWordConvertor.DEFAULT_OPTION;
-                    // getClass() throws NullPointerException on a null convertor before
-                    // startActivity runs.
-                    convertor.getClass();
                     convertor.startActivity(new Intent(convertor, MainActivity.class));
                     break;
                 }
             case 1:
                 {
-                    int defValu = NumberToWordConvertor.DEFAULT_OPTION;
-                    convertor.getClass();
-
                     convertor.startActivity(new Intent(convertor, MainActivity.class));
                     break;
                 }
@@ -45,7 +39,7 @@ public final class ConverterClickListener implements View.OnClickListener {
                     // When amountInput's text equals "", the error toast is shown and
                     // updateWords is skipped.
                     if (convertor.amountInput.getText().toString().equals("")) {
-                        android.widget.Toast.makeText(convertor, "Error, pls insert all required values", 0).show();
+                        Toast.makeText(convertor, "Error, pls insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     convertor.updateWords();

@@ -44,10 +44,10 @@ public final class ExpandCollapseClickListener implements View.OnClickListener {
             expandIcon.setVisibility(View.GONE);
             collapseIcon.setVisibility(View.VISIBLE);
         } else {
-            ViewGroup.LayoutParams layoutParams2 = targetCard.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = targetCard.getLayoutParams();
             int newHeight = scrollHeight + 300;
-            layoutParams2.height = newHeight;
-            targetCard.setLayoutParams(layoutParams2);
+            layoutParams.height = newHeight;
+            targetCard.setLayoutParams(layoutParams);
             collapseIcon.setVisibility(View.GONE);
             expandIcon.setVisibility(View.VISIBLE);
         }

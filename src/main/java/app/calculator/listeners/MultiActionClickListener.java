@@ -24,34 +24,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final CalculatorHost target;
     public final Object data;
 
-    public MultiActionClickListener(CalculatorHost calculatorHost, Object data, int mode) {
+    public MultiActionClickListener(CalculatorHost target, Object data, int mode) {
         this.mode = mode;
-        this.target = calculatorHost;
+        this.target = target;
         this.data = data;
     }
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        Object data = this.data;
-        CalculatorHost calculatorHost = this.target;
         switch (mode) {
             case 0:
-                MainActivity mainActivity = (MainActivity) calculatorHost;
+                MainActivity mainActivity = (MainActivity) target;
                 String url = (String) data;
-                int defaultFlag = MainActivity.DEFAULT_VALUE;
                 // If no installed app handles the VIEW intent, startActivity throws
                 // ActivityNotFoundException.
-                mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return;
             case 1:
-                MainActivity mainActivity2 = (MainActivity) calculatorHost;
+                MainActivity mainActivity2 = (MainActivity) target;
                 String url2 = (String) data;
-                int defaultFlag2 = MainActivity.DEFAULT_VALUE;
-                mainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url2)));
+                mainActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url2)));
                 return;
             default:
-                PregnancyCalculator pregnancyCalculator = (PregnancyCalculator) calculatorHost;
+                PregnancyCalculator pregnancyCalculator = (PregnancyCalculator) target;
                 DatePickerDialog.OnDateSetListener onDateSetListener = (DatePickerDialog.OnDateSetListener) data;
                 Calendar calendar = pregnancyCalculator.scratchCalendar;
                 // scratchCalendar is shared. When parsing fails it keeps its previous time, so the
@@ -61,11 +56,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } catch (ParseException e) {
                     pregnancyCalculator.messageHelper.showMessage(" please check the input date  ");
                 }
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, which is also what DatePickerDialog expects.
-                int year = calendar.get(1);
-                int month = calendar.get(2);
-                int day = calendar.get(5);
+                // MONTH is zero-based, which is also what DatePickerDialog expects.
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(pregnancyCalculator, R.style.CustomDatePickerDialogTheme, onDateSetListener, year, month, day).show();
                 return;
         }

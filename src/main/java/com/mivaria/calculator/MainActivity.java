@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +29,6 @@ import java.util.TimeZone;
  * ads and an HTML banner in a WebView, and wires the share and channel rows.
  */
 public class MainActivity extends CalculatorHost {
-  public static final int DEFAULT_VALUE;
   /*DrawerLayout provides as its diverse children navigation drawers that can be pulled in
   from the left and right side of the screen respectively after the calculator app opens*/
   public DrawerLayout drawerLayout;
@@ -40,15 +38,10 @@ public class MainActivity extends CalculatorHost {
   public StringBuilder adHtml;
   public final String playStoreUrl;
 
-  static {
-    DEFAULT_VALUE = 0;
-  }
-
   /**
    * playStoreUrl is final, so every constructor must assign it.
    */
   public MainActivity() {
-    Handler handler = AppHelper.handler;
     playStoreUrl = "https://play.google.com/store/apps/details?id=com.mivaria.calculator";
   }
 
@@ -78,7 +71,6 @@ public class MainActivity extends CalculatorHost {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    final int DEFAULT_FLAG = 0;
     // Set up the navigation drawer
     this.drawerLayout = findViewById(R.id.my_drawer_layout);
     this.drawerToggle = new DrawerToggle(this, drawerLayout);
@@ -119,32 +111,32 @@ public class MainActivity extends CalculatorHost {
     ActionClickListener listener9 = new ActionClickListener(this, 20);
     ruleSeventyTwoActivityBtn.setOnClickListener(listener9);
     CardView speedActivityBtn = findViewById(R.id.speedActivityCal);
-    ActionClickListener listener10 = new ActionClickListener(this, (int) DEFAULT_FLAG);
+    ActionClickListener listener10 = new ActionClickListener(this, 0);
     speedActivityBtn.setOnClickListener(listener10);
     CardView BMICalActivityBtn = findViewById(R.id.BMICalActivityMain);
-    ActionClickListener listener11 = new ActionClickListener(this, (int) 1.0F);
+    ActionClickListener listener11 = new ActionClickListener(this, 1);
     BMICalActivityBtn.setOnClickListener(listener11);
     CardView BodyFatCalActivityBtn = findViewById(R.id.BodyFatCalActivityMain);
-    ActionClickListener listener12 = new ActionClickListener(this, (int) 2.0F);
+    ActionClickListener listener12 = new ActionClickListener(this, 2);
     BodyFatCalActivityBtn.setOnClickListener(listener12);
     CardView BasalMetabolicRateBtn = findViewById(R.id.BasalMetabolicRateCalActivityMain);
-    ActionClickListener listener13 = new ActionClickListener(this, (int) 3.0F);
+    ActionClickListener listener13 = new ActionClickListener(this, 3);
     BasalMetabolicRateBtn.setOnClickListener(listener13);
     CardView MonthlyBudgetPlanningActivityMainBtn =
         findViewById(R.id.MonthlyBudgetPlanningActivityMain);
-    ActionClickListener listener14 = new ActionClickListener(this, (int) 4.0F);
+    ActionClickListener listener14 = new ActionClickListener(this, 4);
     MonthlyBudgetPlanningActivityMainBtn.setOnClickListener(listener14);
     CardView IdealWeightActivityMainBtn = findViewById(R.id.IdealWeightCalActivityMain);
-    ActionClickListener listener15 = new ActionClickListener(this, (int) 5.0F);
+    ActionClickListener listener15 = new ActionClickListener(this, 5);
     IdealWeightActivityMainBtn.setOnClickListener(listener15);
     CardView SIPCalculatorActivityMainBtn = findViewById(R.id.SIPCalculatorActivityMain);
-    ActionClickListener listener16 = new ActionClickListener(this, (int) 6.0F);
+    ActionClickListener listener16 = new ActionClickListener(this, 6);
     SIPCalculatorActivityMainBtn.setOnClickListener(listener16);
     CardView LumpsumCalculatorActivityMainBtn = findViewById(R.id.LumpsumCalculatorActivityMain);
-    ActionClickListener listener17 = new ActionClickListener(this, (int) 7.0F);
+    ActionClickListener listener17 = new ActionClickListener(this, 7);
     LumpsumCalculatorActivityMainBtn.setOnClickListener(listener17);
     CardView flashCardsLnkCardViewBtn = findViewById(R.id.TheeFlashCardsLnk);
-    ActionClickListener linkListener1 = new ActionClickListener(this, (int) 8.0F);
+    ActionClickListener linkListener1 = new ActionClickListener(this, 8);
     flashCardsLnkCardViewBtn.setOnClickListener(linkListener1);
     CardView QRCodeAppLnkActivityBtn = findViewById(R.id.QRCodeAppLnk);
     ActionClickListener linkListener2 = new ActionClickListener(this, 9);
@@ -166,7 +158,7 @@ public class MainActivity extends CalculatorHost {
     // Takes the second segment of the zone id: "Europe/Paris" gives "Paris",
     // "America/Argentina/Buenos_Aires" gives "Argentina", and an id without "/" such as "UTC" is
     // used whole.
-    String countryCode = timeZoneParts.length > 1 ? timeZoneParts[1] : timeZoneParts[0];
+    String region = timeZoneParts.length > 1 ? timeZoneParts[1] : timeZoneParts[0];
 
     // Enable JavaScript in the WebView
     adWebView.getSettings().setJavaScriptEnabled(true);
@@ -223,7 +215,7 @@ public class MainActivity extends CalculatorHost {
   public final boolean onOptionsItemSelected(MenuItem item) {
     // Handle navigation drawer toggle button
     findViewById(R.id.nav_home)
-        .setOnClickListener(new ActionClickListener(this, (int) 12.0F));
+        .setOnClickListener(new ActionClickListener(this, 12));
     // The drawer toggle handles the item first; otherwise the default menu handling applies.
     if (drawerToggle.onOptionsItemSelected(item)) {
       return true;

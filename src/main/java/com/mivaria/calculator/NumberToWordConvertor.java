@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.MenuItem;
@@ -22,7 +21,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.calculator.listeners.BackPressedCallback;
 
 import com.google.android.gms.ads.AdView;
-import com.mivaria.calculator.NumberToWords;
 
 import ui.ClickActionListener;
 import ui.DrawerToggle;
@@ -95,13 +93,13 @@ public class NumberToWordConvertor extends CalculatorHost {
         convertButton = (Button) findViewById(R.id.ntwConvert);
 
         convertButton.setOnClickListener(new ConverterClickListener(this, 2));
-        // Runs once during creation, so amountInput (87) and currencyGroup (74) must already be
+        // Runs once during creation, so amountInput and currencyGroup must already be
         // bound. The field's initial text must parse as an integer, and a radio button must be
         // checked.
         updateWords();
         ConverterClickListener switchListener = new ConverterClickListener(this, DEFAULT_OPTION);
-        Button convertButtonfinal = findViewById(R.id.btnSwitchLayout);
-        convertButtonfinal.setOnClickListener(switchListener);
+        Button switchButton = findViewById(R.id.btnSwitchLayout);
+        switchButton.setOnClickListener(switchListener);
         BackPressedCallback backCallback = new BackPressedCallback(this, true, 9);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
@@ -177,7 +175,6 @@ public class NumberToWordConvertor extends CalculatorHost {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.handler;
         View view = findViewById(R.id.nav_home);
 
         view.setOnClickListener(new ConverterClickListener(this, 1));

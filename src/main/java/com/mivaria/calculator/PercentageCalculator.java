@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.BackgroundColorSpan;
@@ -105,10 +104,10 @@ public class PercentageCalculator extends CalculatorHost {
         AppHelper.loadAd(PercentageCalculator.this, mAdView);
 
         percentageModeSpinner = (Spinner) findViewById(R.id.spinnerPercentageCalIncDec);
-        String[] years = {"Increase", "Decrease"};
+        String[] modes = {"Increase", "Decrease"};
         // The spinner labels are positional: index 0 is "Increase" and index 1 is "Decrease". The
         // default selection below picks Increase.
-        adapter = new ColoredSpinnerAdapter(this, this, years, 5);
+        adapter = new ColoredSpinnerAdapter(this, this, modes, 5);
         adapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         percentageModeSpinner.setAdapter(adapter);
         percentageModeSpinner.setSelection(0);
@@ -158,8 +157,8 @@ public class PercentageCalculator extends CalculatorHost {
         calculateForm6Button.setOnClickListener(new PercentageCalculateClickListener(this, 1));
 
         PercentageHomeClickListener switchListener = new PercentageHomeClickListener(this, 1);
-        Button convertButtonfinal = findViewById(R.id.btnSwitchLayout);
-        convertButtonfinal.setOnClickListener(switchListener);
+        Button switchButton = findViewById(R.id.btnSwitchLayout);
+        switchButton.setOnClickListener(switchListener);
         BackPressedCallback backCallback = new BackPressedCallback(this, true, 10);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
@@ -216,7 +215,6 @@ public class PercentageCalculator extends CalculatorHost {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         //Method to switch Layouts
-        Handler handler = AppHelper.handler;
         View view = findViewById(R.id.nav_home);
 
         view.setOnClickListener(new PercentageHomeClickListener(this, 0));
