@@ -9,18 +9,17 @@ import com.mivaria.calculator.MainActivity;
 public final class EmiNavigationListener implements View.OnClickListener {
 
     public final int type;
-    public final EmiCalculator context;
+    public final EmiCalculator calculator;
 
-    public EmiNavigationListener(EmiCalculator emiCalculator, int type) {
+    public EmiNavigationListener(EmiCalculator calculator, int type) {
         this.type = type;
-        this.context = emiCalculator;
+        this.calculator = calculator;
     }
 
     @Override
     public void onClick(View view) {
-        int i = EmiCalculator.ZERO;
         // Starts MainActivity with a plain explicit Intent. No flags are set, and this screen is
         // not finished here.
-        context.startActivity(new Intent(context, MainActivity.class));
+        calculator.startActivity(new Intent(calculator, MainActivity.class));
     }
 }

@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -76,7 +75,7 @@ public class EmiCalculator extends CalculatorHost {
     public EditText amountInput, interestInput, yearsInput, monthsInput, startDateInput;
     public StringBuilder adHtml, responseHtml;
     public RadioGroup currencyGroup;
-    public NavigationHelper unusedHelper;
+    public NavigationHelper navigationHelper;
     
     public final Calendar calendar = Calendar.getInstance();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
@@ -88,10 +87,6 @@ public class EmiCalculator extends CalculatorHost {
     public final DateHelper dateHelper = new DateHelper(19);
     public DrawerLayout drawerLayout;
     public DrawerToggle drawerToggle;
-
-    public EmiCalculator() {
-        Handler handler = AppHelper.handler;
-    }
 
     /**
      * Reads the inputs, validates the tenure (1 to 480 months) and redraws every result view. Each
@@ -155,14 +150,14 @@ public class EmiCalculator extends CalculatorHost {
                     .divide(new BigDecimal(100), 10, RoundingMode.HALF_UP);
 
             // pow is exact, so its scale is 10 × totalMonths digits, up to 4800 at the cap.
-            BigDecimal time = BigDecimal.ONE.add(monthlyRate).pow(totalMonths);
+            BigDecimal compoundFactor = BigDecimal.ONE.add(monthlyRate).pow(totalMonths);
             // EMI = P·r·(1+r)^n / ((1+r)^n − 1). For example, 100000 at 12% over 12 months has
             // (1.01)^12 ≈ 1.126825, which gives about 8884.879. At a rate of 0 it is P / n.
             BigDecimal emi = monthlyRate.signum() == 0
                     ? principal.divide(new BigDecimal(totalMonths), 3, RoundingMode.HALF_UP)
                     : principal.multiply(monthlyRate)
-                            .multiply(time)
-                            .divide(time.subtract(BigDecimal.ONE), 3, RoundingMode.HALF_UP);
+                            .multiply(compoundFactor)
+                            .divide(compoundFactor.subtract(BigDecimal.ONE), 3, RoundingMode.HALF_UP);
 
             // Uses the 3-place EMI. In the example, 8884.879 × 12 = 106618.548.
             BigDecimal totalAmountPayable = emi.multiply(new BigDecimal(totalMonths));
@@ -497,8 +492,8 @@ public class EmiCalculator extends CalculatorHost {
         // Give the table card a fixed height
         ViewGroup.LayoutParams params = tableContainerCardView.getLayoutParams();
         // Pixels, not dp, so the visible height differs across screen densities.
-        int dynamicHeightFromStyle = 1050;
-        params.height = dynamicHeightFromStyle;
+        int tableHeight = 1050;
+        params.height = tableHeight;
         tableContainerCardView.setLayoutParams(params);
 
         // Initially hide the up arrow and show the down arrow

@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -76,8 +75,7 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
     public Drawable greenBackground, redBackground, orangeBackground;
 
     /**
-     * Used as the watcher index for otherEmis, as the navigation listener index, and as zero in
-     * the left-out comparison.
+     * Used as the watcher index for otherEmis and as the navigation listener index.
      */
     public static final int DEFAULT_INDEX = 0;
 
@@ -95,8 +93,8 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AdView mAdView = findViewById(R.id.adView);
-        AppHelper.loadAd(this, mAdView);
+        AdView adView = findViewById(R.id.adView);
+        AppHelper.loadAd(this, adView);
 
         // Initialize views
         monthlyIncome = findViewById(R.id.monthlyIncomeAmtEdit);
@@ -219,32 +217,32 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
 
         //Click Events for nav-bar
         MonthlyBudgetNavigationClickListener navigationClickListener = new MonthlyBudgetNavigationClickListener(this,DEFAULT_INDEX);
-        Button navLayoutSwitchClickListener = findViewById(R.id.btnSwitchLayout);
-        navLayoutSwitchClickListener.setOnClickListener(navigationClickListener);
+        Button switchLayoutButton = findViewById(R.id.btnSwitchLayout);
+        switchLayoutButton.setOnClickListener(navigationClickListener);
 
-        WebView js = findViewById(R.id.amazMoneyDoubleAdd);
+        WebView adWebView = findViewById(R.id.amazMoneyDoubleAdd);
         StringBuilder html = appHelper.readAsset("amazAdUI.html");
         // Only the second segment of the zone ID is taken: "Asia/Kolkata" gives "Kolkata", and a
         // three-part ID such as "America/Argentina/Buenos_Aires" gives "Argentina".
-        String[] split_str = TimeZone.getDefault().getID().split("/");
+        String[] zoneIdParts = TimeZone.getDefault().getID().split("/");
         // Zone IDs such as "UTC" have no region part
-        String country = split_str.length > 1 ? split_str[1] : "";
-        js.getSettings().setJavaScriptEnabled(true);
-        js.getSettings().setLoadWithOverviewMode(true);
-        js.getSettings().setUseWideViewPort(true);
-        final String regex = "amazHrefDynamicLnk_Response";
+        String country = zoneIdParts.length > 1 ? zoneIdParts[1] : "";
+        adWebView.getSettings().setJavaScriptEnabled(true);
+        adWebView.getSettings().setLoadWithOverviewMode(true);
+        adWebView.getSettings().setUseWideViewPort(true);
+        final String linkPlaceholder = "amazHrefDynamicLnk_Response";
         // The placeholder is filled in the StringBuilder before loadDataWithBaseURL copies it to a
         // String. Later edits to html would not reach the page.
-        AppHelper.replaceInHtml(html,regex,"https://amzn.to/3JMawYh");
+        AppHelper.replaceInHtml(html,linkPlaceholder,"https://amzn.to/3JMawYh");
         // A transparent background lets the layout behind the WebView show through.
-        js.setBackgroundColor(Color.TRANSPARENT);
-        js.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        adWebView.setBackgroundColor(Color.TRANSPARENT);
+        adWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The asset base URL lets relative paths in the HTML resolve inside the app's images asset
         // folder.
-        js.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(html), "text/html", "utf-8", null);
+        adWebView.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(html), "text/html", "utf-8", null);
 
-        BackPressedCallback runnable = new BackPressedCallback(this, true, 8);
-        getOnBackPressedDispatcher().addCallback(this, runnable);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 8);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
     }
 
@@ -321,12 +319,12 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
      */
     public final void calculateLifestyleExpenses() {
 
-        BigDecimal mai = new BigDecimal(maid.getText().toString());
-        BigDecimal shop = new BigDecimal(shopping.getText().toString());
-        BigDecimal trav = new BigDecimal(travel.getText().toString());
-        BigDecimal dine = new BigDecimal(dineEntertainment.getText().toString());
+        BigDecimal maidExpense = new BigDecimal(maid.getText().toString());
+        BigDecimal shoppingExpense = new BigDecimal(shopping.getText().toString());
+        BigDecimal travelExpense = new BigDecimal(travel.getText().toString());
+        BigDecimal dineExpense = new BigDecimal(dineEntertainment.getText().toString());
 
-        totalLifestyle = mai.add(shop).add(trav).add(dine);
+        totalLifestyle = maidExpense.add(shoppingExpense).add(travelExpense).add(dineExpense);
         String totalLifestyleStr = String.format(Locale.getDefault(), "%.2f", totalLifestyle);
         totalLifestyleExpensesView.setText(totalLifestyleStr);
         lifestyleValueView.setText(totalLifestyleStr);
@@ -479,11 +477,11 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         leftOutView.setText(leftOutStr);
         leftOutValueView.setText(leftOutStr);
 
-        // DEFAULT_INDEX is 0, so this is the same test as inflow above zero. Unlike the other
+        // Only the inflow is tested. Unlike the other
         // sections, a zero or negative left-out still gets a percentage here. Example: inflow
         // 50000 and outflows 47000 give left-out 3000, and 3000 / 50000 = 0.0600, shown as "6.00%"
         // on red; outflows of 52000 give "-4.00%", also red.
-        if (monthlyInflow.compareTo(BigDecimal.ZERO) > DEFAULT_INDEX) {
+        if (monthlyInflow.compareTo(BigDecimal.ZERO) > 0) {
             leftOutPercent = leftOut.divide(monthlyInflow, 4, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(100));
             String leftOutPercentStr = String.format(Locale.getDefault(), "%.2f%%", leftOutPercent);
             leftOutPercentageView.setText(leftOutPercentStr);
@@ -515,24 +513,22 @@ public class MonthlyBudgetPlanningCalculator extends CalculatorHost {
         // Reads all five percent fields, which the calculate methods assign (zero when a test
         // failed), so this must run after them. Slices are added in the order essential,
         // lifestyle, EMIs, investments, left-out.
-        PieModel slice1 = new PieModel(Float.parseFloat(essentialPercent.toString()), getResources().getColor(R.color.CyanBlueDark));
-        pieChart.addPieSlice(slice1);
-        PieModel slice2 = new PieModel(Float.parseFloat(lifestylePercent.toString()), getResources().getColor(R.color.OrangeAandBrown));
-        pieChart.addPieSlice(slice2);
-        PieModel slice3 = new PieModel(Float.parseFloat(emisPercent.toString()), getResources().getColor(R.color.Grey));
-        pieChart.addPieSlice(slice3);
-        PieModel slice4 = new PieModel(Float.parseFloat(investmentsPercent.toString()), getResources().getColor(R.color.Yellow));
-        pieChart.addPieSlice(slice4);
-        PieModel slice5 = new PieModel(Float.parseFloat(leftOutPercent.toString()), getResources().getColor(R.color.CyanBlue));
-        pieChart.addPieSlice(slice5);
+        PieModel essentialSlice = new PieModel(Float.parseFloat(essentialPercent.toString()), getResources().getColor(R.color.CyanBlueDark));
+        pieChart.addPieSlice(essentialSlice);
+        PieModel lifestyleSlice = new PieModel(Float.parseFloat(lifestylePercent.toString()), getResources().getColor(R.color.OrangeAandBrown));
+        pieChart.addPieSlice(lifestyleSlice);
+        PieModel emisSlice = new PieModel(Float.parseFloat(emisPercent.toString()), getResources().getColor(R.color.Grey));
+        pieChart.addPieSlice(emisSlice);
+        PieModel investmentsSlice = new PieModel(Float.parseFloat(investmentsPercent.toString()), getResources().getColor(R.color.Yellow));
+        pieChart.addPieSlice(investmentsSlice);
+        PieModel leftOutSlice = new PieModel(Float.parseFloat(leftOutPercent.toString()), getResources().getColor(R.color.CyanBlue));
+        pieChart.addPieSlice(leftOutSlice);
 
         pieChart.startAnimation();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.handler;
-
         View navHome = findViewById(R.id.nav_home);
         // Each menu selection sets a new listener on nav_home, replacing the previous one.
         navHome.setOnClickListener(new MonthlyBudgetNavigationClickListener(this, 1));

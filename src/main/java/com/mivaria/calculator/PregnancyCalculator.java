@@ -2,9 +2,9 @@ package com.mivaria.calculator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,8 +21,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.calculator.listeners.BackPressedCallback;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.AdView;
-
 import ui.CalculatorHost;
 import ui.ClickActionListener;
 import ui.DrawerToggle;
@@ -34,7 +32,6 @@ import helpers.WeekPagerAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -58,7 +55,6 @@ import androidx.core.content.ContextCompat;
  */
 public class PregnancyCalculator extends CalculatorHost
 {
-    public static final int defaultMode = 0;
     /**
      * Used both to fill the input and to parse it back in calculateDates. Both sides must use this
      * same pattern and locale, or parsing fails.
@@ -84,7 +80,7 @@ public class PregnancyCalculator extends CalculatorHost
     public StringBuilder adHtml;
     public WebView adWebView, pregnancyWebView;
     public ColoredSpinnerAdapter cycleDaysAdapter;
-    public NavigationHelper unusedHelper;
+    public NavigationHelper navigationHelper;
     public Drawable calculateButtonDrawable;
     public ImageView[] dotImages;
     public final DateHelper dateHelper = new DateHelper( 19 );
@@ -108,8 +104,6 @@ public class PregnancyCalculator extends CalculatorHost
      */
     public void calculateDates()
     {
-        Calendar c1 = periodCalendar;
-        Calendar c2 = dueCalendar;
         String lastPeriodDate = lastPeriodDateInput.getText().toString();
         String selectedCycleDays = cycleDaysSpinner.getSelectedItem().toString();
 
@@ -164,43 +158,42 @@ public class PregnancyCalculator extends CalculatorHost
         try
         {
             Date startDate = formatter.parse( lastPeriodDate );
-            // The raw parsed date is kept apart from c1 so showResults counts weeks from the date
-            // as typed, without the cycle shift.
+            // The raw parsed date is kept apart from periodCalendar so showResults counts weeks
+            // from the date as typed, without the cycle shift.
             periodStartDate = formatter.parse( lastPeriodDate );
-            c1.setTime( startDate );
-            c1.add( Calendar.DATE, cycleDifference );
-            firstTrimesterStartDateFormatted = formatter.format( c1.getTime() );
+            periodCalendar.setTime( startDate );
+            periodCalendar.add( Calendar.DATE, cycleDifference );
+            firstTrimesterStartDateFormatted = formatter.format( periodCalendar.getTime() );
             // Trimester bounds are day offsets from the shifted start. With a 28-day cycle the
             // first runs from day 0 to 84, the second from 85 to 182 and the third from 183 to
             // 280.
-            c1.add( Calendar.WEEK_OF_YEAR, 12 );
-            firstTrimesterEndDateFormatted = formatter.format( c1.getTime() );
+            periodCalendar.add( Calendar.WEEK_OF_YEAR, 12 );
+            firstTrimesterEndDateFormatted = formatter.format( periodCalendar.getTime() );
             String firstTrimester = String.format( "1st Trimester \n %s - %s", firstTrimesterStartDateFormatted, firstTrimesterEndDateFormatted );
             firstTrimesterHeader.setText( firstTrimester );
-            c1.add( Calendar.DATE, 1 );
-            secondTrimesterStartDateFormatted = formatter.format( c1.getTime() );
+            periodCalendar.add( Calendar.DATE, 1 );
+            secondTrimesterStartDateFormatted = formatter.format( periodCalendar.getTime() );
             // The day added for the next trimester start is taken back here, so each 14-week span
             // is measured from the previous end and not from the next start.
-            c1.add( Calendar.DATE, -1 );
-            c1.add( Calendar.WEEK_OF_YEAR, 14 );
-            secondTrimesterEndDateFormatted = formatter.format( c1.getTime() );
+            periodCalendar.add( Calendar.DATE, -1 );
+            periodCalendar.add( Calendar.WEEK_OF_YEAR, 14 );
+            secondTrimesterEndDateFormatted = formatter.format( periodCalendar.getTime() );
             String secondTrimester = String.format( "2nd Trimester \n %s - %s", secondTrimesterStartDateFormatted, secondTrimesterEndDateFormatted );
             secondTrimesterHeader.setText( secondTrimester );
-            c1.add( Calendar.DATE, 1 );
-            thirdTrimesterStartDateFormatted = formatter.format( c1.getTime() );
-            c1.add( Calendar.DATE, -1 );
-            c1.add( Calendar.WEEK_OF_YEAR, 14 );
-            thirdTrimesterEndDateFormatted = formatter.format( c1.getTime() );
+            periodCalendar.add( Calendar.DATE, 1 );
+            thirdTrimesterStartDateFormatted = formatter.format( periodCalendar.getTime() );
+            periodCalendar.add( Calendar.DATE, -1 );
+            periodCalendar.add( Calendar.WEEK_OF_YEAR, 14 );
+            thirdTrimesterEndDateFormatted = formatter.format( periodCalendar.getTime() );
             String thirdTrimester = String.format( "3rd Trimester \n %s - %s", thirdTrimesterStartDateFormatted, thirdTrimesterEndDateFormatted );
             thirdTrimesterHeader.setText( thirdTrimester );
             int normalCycleDays = 28;
-            // c2 restarts from the unshifted period date because c1 has already been moved 280
-            // days on. It then gets the same cycle shift plus half of a 28-day cycle. With a
-            // 30-day cycle the first milestone is day 2 + 14 = 16.
-            Date startDate120 = periodStartDate;
-            c2.setTime( startDate120 );
-            c2.add( Calendar.DATE, cycleDifference );
-            c2.add( Calendar.DATE, normalCycleDays / 2 );
+            // dueCalendar restarts from the unshifted period date because periodCalendar has
+            // already been moved 280 days on. It then gets the same cycle shift plus half of a
+            // 28-day cycle. With a 30-day cycle the first milestone is day 2 + 14 = 16.
+            dueCalendar.setTime( periodStartDate );
+            dueCalendar.add( Calendar.DATE, cycleDifference );
+            dueCalendar.add( Calendar.DATE, normalCycleDays / 2 );
             // The formatter switches only after parsing has succeeded, so trimester headers use
             // "MMM dd, yyyy" and milestone cells below use "dd MMM,yyyy".
             formatter = dayMonthYearFormat;
@@ -213,51 +206,52 @@ public class PregnancyCalculator extends CalculatorHost
             return;
         }
 
-        // Each c2.add below is cumulative, so changing one step shifts every later milestone.
+        // Each dueCalendar.add below is cumulative, so changing one step shifts every later
+        // milestone.
         // Counted from the shifted period date, the cells fall on days 14, 21, 28, 42, 98, 112,
         // 126, 183, 197, 225, 259, 273 and 280. The steps after the first must total 266 days.
-        month1PregnancyDate = formatter.format( c2.getTime() );
+        month1PregnancyDate = formatter.format( dueCalendar.getTime() );
         // This copy keeps the month-first format because showResults puts it into the conception
         // slot of the page.
-        month1PregnancyDateFormatted = monthDayYearFormat.format( c2.getTime() );
+        month1PregnancyDateFormatted = monthDayYearFormat.format( dueCalendar.getTime() );
         month1Date.setText( month1PregnancyDate );
-        c2.add( Calendar.DATE, 7 );
-        month2Week3PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 7 );
+        month2Week3PregnancyDate = formatter.format( dueCalendar.getTime() );
         month2Week3Date.setText( month2Week3PregnancyDate );
-        c2.add( Calendar.DATE, 7 );
-        month2PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 7 );
+        month2PregnancyDate = formatter.format( dueCalendar.getTime() );
         month2Date.setText( month2PregnancyDate );
-        c2.add( Calendar.DATE, 14 );
-        month3PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 14 );
+        month3PregnancyDate = formatter.format( dueCalendar.getTime() );
         month3Date.setText( month3PregnancyDate );
-        c2.add( Calendar.DATE, 56 );
-        month4PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 56 );
+        month4PregnancyDate = formatter.format( dueCalendar.getTime() );
         month4Date.setText( month4PregnancyDate );
-        c2.add( Calendar.DATE, 14 );
-        month5PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 14 );
+        month5PregnancyDate = formatter.format( dueCalendar.getTime() );
         month5Date.setText( month5PregnancyDate );
-        c2.add( Calendar.DATE, 14 );
-        month6PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 14 );
+        month6PregnancyDate = formatter.format( dueCalendar.getTime() );
         month6Date.setText( month6PregnancyDate );
-        c2.add( Calendar.DATE, 57 );
-        month7DateWeek27 = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 57 );
+        month7DateWeek27 = formatter.format( dueCalendar.getTime() );
         month7Week27Date.setText( month7DateWeek27 );
-        c2.add( Calendar.DATE, 14 );
-        month7DateWeek29 = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 14 );
+        month7DateWeek29 = formatter.format( dueCalendar.getTime() );
         month7Week29Date.setText( month7DateWeek29 );
-        c2.add( Calendar.DATE, 28 );
-        month8DateWeek33 = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 28 );
+        month8DateWeek33 = formatter.format( dueCalendar.getTime() );
         month8Week33Date.setText( month8DateWeek33);
-        c2.add( Calendar.DATE, 34 );
-        month8DateWeek37 = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 34 );
+        month8DateWeek37 = formatter.format( dueCalendar.getTime() );
         month8Week37Date.setText( month8DateWeek37 );
-        c2.add( Calendar.DATE, 14 );
-        month8PregnancyDate = formatter.format( c2.getTime() );
+        dueCalendar.add( Calendar.DATE, 14 );
+        month8PregnancyDate = formatter.format( dueCalendar.getTime() );
         month8Date.setText( month8PregnancyDate );
-        c2.add( Calendar.DATE, 7 );
+        dueCalendar.add( Calendar.DATE, 7 );
         // The due date lands on day 280 from the shifted period date, the same day as the third
         // trimester end. Both chains must stay in step or the two figures disagree.
-        dueDate = c2.getTime();
+        dueDate = dueCalendar.getTime();
         month9PregnancyDate = formatter.format( dueDate );
         month9Date.setText( month9PregnancyDate );
         showResults( periodStartDate, dueDate, month1PregnancyDateFormatted );
@@ -274,7 +268,7 @@ public class PregnancyCalculator extends CalculatorHost
         drawerLayout.addDrawerListener( drawerToggle );
         drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled( true );
-        AppHelper.loadAd( this, (AdView) findViewById( R.id.adView ) );
+        AppHelper.loadAd( this, findViewById( R.id.adView ) );
 
         lastPeriodDateInput = findViewById( R.id.firstDayOfLastPeriodDatePregCal );
         cycleDaysSpinner = findViewById( R.id.averageCycleDays );
@@ -282,8 +276,8 @@ public class PregnancyCalculator extends CalculatorHost
         doneIcon = getResources().getDrawable( R.drawable.baseline_done_24 );
         // Each entry must start with the number and then a space, because calculateDates keeps
         // only the text before the first space.
-        String[] laundryTypeArray = {"20 days", "21 days", "22 days", "23 days", "24 days", "25 days", "26 days", "27 days", "28 days", "29 days", "30 days", "31 days", "32 days", "33 days", "34 days", "35 days", "36 days", "37 days", "38 days", "39 days", "40 days", "41 days", "42 days", "43 days", "44 days", "45 days"};
-        cycleDaysAdapter = new ColoredSpinnerAdapter( this, this, laundryTypeArray, 6 );
+        String[] cycleLengths = {"20 days", "21 days", "22 days", "23 days", "24 days", "25 days", "26 days", "27 days", "28 days", "29 days", "30 days", "31 days", "32 days", "33 days", "34 days", "35 days", "36 days", "37 days", "38 days", "39 days", "40 days", "41 days", "42 days", "43 days", "44 days", "45 days"};
+        cycleDaysAdapter = new ColoredSpinnerAdapter( this, this, cycleLengths, 6 );
         cycleDaysAdapter.setDropDownViewResource( android.R.layout.select_dialog_item );
         cycleDaysSpinner.setAdapter( cycleDaysAdapter );
         // Index 8 is "28 days", so the default cycle difference is 0.
@@ -298,13 +292,13 @@ public class PregnancyCalculator extends CalculatorHost
         }
         else
         {
-            Date d = dateHelper.dateWithOffset( -150 );
+            Date defaultStartDate = dateHelper.dateWithOffset( -150 );
             // The default is formatted with the same pattern calculateDates parses, so it
             // calculates without any edit.
-            lastPeriodDateInput.setText( monthDayYearFormat.format( d ) );
+            lastPeriodDateInput.setText( monthDayYearFormat.format( defaultStartDate ) );
         }
-        DatePickedListener datePicker = new DatePickedListener( this, 4 );
-        lastPeriodDateInput.setOnClickListener( new MultiActionClickListener( this, datePicker, 2 ) );
+        DatePickedListener datePickedListener = new DatePickedListener( this, 4 );
+        lastPeriodDateInput.setOnClickListener( new MultiActionClickListener( this, datePickedListener, 2 ) );
         cycleDaysSpinner.setOnItemSelectedListener( new SpinnerSelectionListener( 5, this ) );
         calculateButtonDrawable = calculateButton.getDrawable();
         calculateButton.setOnClickListener( new ClickActionListener( 9, this ) );
@@ -340,8 +334,8 @@ public class PregnancyCalculator extends CalculatorHost
         // text.
         AppHelper.replaceInHtml( stringBuilder, "amazHrefDynamicLnk_Response", "https://amzn.to/3NEHVoS" );
         adHtml = stringBuilder;
-        // 0 is a fully transparent color, so the layout behind shows through the page.
-        adWebView.setBackgroundColor( 0 );
+        // A transparent color, so the layout behind shows through the page.
+        adWebView.setBackgroundColor( Color.TRANSPARENT );
         adWebView.setLayerType( View.LAYER_TYPE_HARDWARE, null );
         // Relative paths in the page resolve against assets/images.
         adWebView.loadDataWithBaseURL( "file:///android_asset/images/", String.valueOf( adHtml ), "text/html", "utf-8", null );
@@ -359,28 +353,24 @@ public class PregnancyCalculator extends CalculatorHost
         pregnancyWebView = findViewById( R.id.pregnancyWebView );
         SimpleDateFormat monthFormat = new SimpleDateFormat( "MMM", Locale.ENGLISH );
         SimpleDateFormat dayFormat = new SimpleDateFormat( "dd", Locale.ENGLISH );
-        long diffWeeks = (dateHelper.dateWithOffset( 0 ).getTime() - startDate.getTime()) / (1000 * 60 * 60 * 24 * 7);
         Date currentDate = dateHelper.dateWithOffset( 0 );
         String dueDateDayFormatted = dayFormat.format( dueDate );
         String dueDateMonthFormatted = monthFormat.format( dueDate );
         // Elapsed time runs from the unshifted period date to today, so the chosen cycle length
         // changes the dates but never the week count shown.
         long diff = currentDate.getTime() - startDate.getTime();
-        TimeUnit.MILLISECONDS.toSeconds( diff );
-        TimeUnit.MILLISECONDS.toMinutes( diff );
-        TimeUnit.MILLISECONDS.toHours( diff );
         // 2,592,000,000 ms is 30 days, so months counts whole 30-day blocks; 150 days gives 5.
         int months = (int) (diff / 2592000000L);
         long days = TimeUnit.MILLISECONDS.toDays( diff );
         int weeks = (int) days / 7;
-        // For 150 elapsed days this gives weeks 21 and days2 3. When the period date is in the
+        // For 150 elapsed days this gives weeks 21 and extraDays 3. When the period date is in the
         // future both come out negative.
-        int days2 = (int) (days - (weeks * 7));
-        double d1 = days * 100;
-        double d2 = 280;
+        int extraDays = (int) (days - (weeks * 7));
+        double scaledDays = days * 100;
+        double termDays = 280;
         // This is the share of a 280-day term, truncated: 150 days gives 15000 / 280 = 53. Past
         // day 280 the value goes above 100.
-        int pregnancyPercentage2 = (int) ((d1 / d2));
+        int pregnancyPercentage = (int) ((scaledDays / termDays));
         // These checks only show a warning. The page is still filled and shown whatever weeks is.
         if( weeks > 44 )
         {
@@ -396,42 +386,40 @@ public class PregnancyCalculator extends CalculatorHost
                 messageHelper.showMessage( "Last period date should be past date !!!" );
             }
         }
-        int pregnancyPercentage3 = pregnancyPercentage2;
         messageHelper = new AppHelper( this );
 
         // fill the template placeholders with the computed values
         StringBuilder stringBuilder = messageHelper.readAsset( "webPregnancyDueDateCalculator.html" );
-        String first_name_1 = "pregnancy_due_date_day_satisfy_blue";
-        String dueDateDayNormal = dueDateDayFormatted;
+        String dueDayPlaceholder = "pregnancy_due_date_day_satisfy_blue";
         // indexOf returns -1 when a placeholder is missing, and replace then throws
         // StringIndexOutOfBoundsException. The asset must hold every placeholder. Only the first
         // occurrence of each one is replaced.
-        stringBuilder.replace( stringBuilder.indexOf( first_name_1 ), stringBuilder.indexOf( first_name_1 ) + first_name_1.length(), dueDateDayNormal );
-        String first_name_3 = "pregnancy_due_date_month_satisfy_white";
-        stringBuilder.replace( stringBuilder.indexOf( first_name_3 ), stringBuilder.indexOf( first_name_3 ) + first_name_3.length(), dueDateMonthFormatted );
-        String first_name_4 = "purple_weeks_You_are_currently_WEEKS_PREGNANT";
-        stringBuilder.replace( stringBuilder.indexOf( first_name_4 ), stringBuilder.indexOf( first_name_4 ) + first_name_4.length(), String.valueOf( weeks ) );
-        String first_name_6 = "conception_pink_Estimated_Date_of_Conception_Date";
+        stringBuilder.replace( stringBuilder.indexOf( dueDayPlaceholder ), stringBuilder.indexOf( dueDayPlaceholder ) + dueDayPlaceholder.length(), dueDateDayFormatted );
+        String dueMonthPlaceholder = "pregnancy_due_date_month_satisfy_white";
+        stringBuilder.replace( stringBuilder.indexOf( dueMonthPlaceholder ), stringBuilder.indexOf( dueMonthPlaceholder ) + dueMonthPlaceholder.length(), dueDateMonthFormatted );
+        String weeksPlaceholder = "purple_weeks_You_are_currently_WEEKS_PREGNANT";
+        stringBuilder.replace( stringBuilder.indexOf( weeksPlaceholder ), stringBuilder.indexOf( weeksPlaceholder ) + weeksPlaceholder.length(), String.valueOf( weeks ) );
+        String conceptionDatePlaceholder = "conception_pink_Estimated_Date_of_Conception_Date";
         // This slot gets the month-first text built in calculateDates, not the day-first form used
         // in the milestone cells.
-        stringBuilder.replace( stringBuilder.indexOf( first_name_6 ), stringBuilder.indexOf( first_name_6 ) + first_name_6.length(), startDateFormatted );
-        String first_name_7 = "purple_wks_Conception_Date";
-        stringBuilder.replace( stringBuilder.indexOf( first_name_7 ), stringBuilder.indexOf( first_name_7 ) + first_name_7.length(), String.valueOf( weeks ) );
-        String first_name_8 = "purple_wks_days_Conception_Date";
-        stringBuilder.replace( stringBuilder.indexOf( first_name_8 ), stringBuilder.indexOf( first_name_8 ) + first_name_8.length(), String.valueOf( days2 ) );
-        String first_name_9 = "purple_months_Conception_Date";
-        stringBuilder.replace( stringBuilder.indexOf( first_name_9 ), stringBuilder.indexOf( first_name_9 ) + first_name_9.length(), String.valueOf( months ) );
-        String str_pregnancyPercentageTotal = "You_are_percentage_of_the_way_through_your_pregnancy";
-        String secondValue = String.valueOf( pregnancyPercentage3 );
-        int firstIndex = stringBuilder.indexOf( str_pregnancyPercentageTotal );
-        int secondLength = secondValue.length();
-        int firstLength = str_pregnancyPercentageTotal.length();
+        stringBuilder.replace( stringBuilder.indexOf( conceptionDatePlaceholder ), stringBuilder.indexOf( conceptionDatePlaceholder ) + conceptionDatePlaceholder.length(), startDateFormatted );
+        String elapsedWeeksPlaceholder = "purple_wks_Conception_Date";
+        stringBuilder.replace( stringBuilder.indexOf( elapsedWeeksPlaceholder ), stringBuilder.indexOf( elapsedWeeksPlaceholder ) + elapsedWeeksPlaceholder.length(), String.valueOf( weeks ) );
+        String elapsedDaysPlaceholder = "purple_wks_days_Conception_Date";
+        stringBuilder.replace( stringBuilder.indexOf( elapsedDaysPlaceholder ), stringBuilder.indexOf( elapsedDaysPlaceholder ) + elapsedDaysPlaceholder.length(), String.valueOf( extraDays ) );
+        String elapsedMonthsPlaceholder = "purple_months_Conception_Date";
+        stringBuilder.replace( stringBuilder.indexOf( elapsedMonthsPlaceholder ), stringBuilder.indexOf( elapsedMonthsPlaceholder ) + elapsedMonthsPlaceholder.length(), String.valueOf( months ) );
+        String percentagePlaceholder = "You_are_percentage_of_the_way_through_your_pregnancy";
+        String percentageText = String.valueOf( pregnancyPercentage );
+        int firstIndex = stringBuilder.indexOf( percentagePlaceholder );
+        int textLength = percentageText.length();
+        int placeholderLength = percentagePlaceholder.length();
         int fromIndex = 0;
         // Every occurrence is replaced. The search resumes just past the inserted digits, so the
         // loop ends because the digits can never form the placeholder.
-        for( fromIndex = firstIndex; fromIndex != -1; fromIndex = stringBuilder.indexOf( str_pregnancyPercentageTotal, fromIndex + secondLength ) )
+        for( fromIndex = firstIndex; fromIndex != -1; fromIndex = stringBuilder.indexOf( percentagePlaceholder, fromIndex + textLength ) )
         {
-            stringBuilder.replace( fromIndex, fromIndex + firstLength, secondValue );
+            stringBuilder.replace( fromIndex, fromIndex + placeholderLength, percentageText );
         }
         pregnancyWebView.setLayerType( View.LAYER_TYPE_HARDWARE, null );
         // Relative paths in this page resolve against the assets root, unlike the ad page, which
@@ -747,9 +735,8 @@ public class PregnancyCalculator extends CalculatorHost
     @Override
     public boolean onOptionsItemSelected( MenuItem item )
     {
-        Handler handler = AppHelper.handler;
-        View home_icon = findViewById( R.id.nav_home );
-        home_icon.setOnClickListener(new PregnancyHomeClickListener( this, 1 ));
+        View homeIcon = findViewById( R.id.nav_home );
+        homeIcon.setOnClickListener(new PregnancyHomeClickListener( this, 1 ));
         // The drawer toggle gets the item first; only items it does not handle go to the
         // superclass.
         if( drawerToggle.onOptionsItemSelected( item ) )
