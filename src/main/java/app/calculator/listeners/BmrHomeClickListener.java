@@ -15,9 +15,9 @@ public final class BmrHomeClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final BasalMetabolicRateCalculator calculator;
 
-    public BmrHomeClickListener(BasalMetabolicRateCalculator basalMetabolicRateCalculator, int i) {
-        this.caseIndex = i;
-        this.calculator = basalMetabolicRateCalculator;
+    public BmrHomeClickListener(BasalMetabolicRateCalculator calculator, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.calculator = calculator;
     }
 
     @Override
@@ -25,19 +25,11 @@ public final class BmrHomeClickListener implements View.OnClickListener {
         switch (caseIndex){
             case 0:
                 {
-                    int defValu = BasalMetabolicRateCalculator.defaultValue;
-                    // getClass() throws NullPointerException here if calculator is null, before
-                    // startActivity is reached.
-                    calculator.getClass();
-
                     calculator.startActivity(new Intent(calculator, MainActivity.class));
                     break;
                 }
             default:
                 {
-                    int defValu = BasalMetabolicRateCalculator.defaultValue;
-                    calculator.getClass();
-
                     calculator.startActivity(new Intent(calculator, MainActivity.class));
                     break;
                 }

@@ -21,9 +21,9 @@ public final class BmrInputWatcher implements TextWatcher {
     public final int caseIndex;
     public final BasalMetabolicRateCalculator calculator;
 
-    public BmrInputWatcher(BasalMetabolicRateCalculator basalMetabolicRateCalculator, int i) {
-        this.caseIndex = i;
-        this.calculator = basalMetabolicRateCalculator;
+    public BmrInputWatcher(BasalMetabolicRateCalculator calculator, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.calculator = calculator;
     }
 
     @Override
@@ -33,97 +33,91 @@ public final class BmrInputWatcher implements TextWatcher {
         switch (caseIndex){
             case 0:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator = calculator;
                     // Only emptiness after trimming is checked here, so whitespace such as "  "
-                    // counts as empty and shows the toast. The 0 is Toast.LENGTH_SHORT.
-                    if (basalMetabolicRateCalculator.weightKgInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator, "Error, please insert all required values", 0).show();
+                    // counts as empty and shows the toast.
+                    if (calculator.weightKgInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Nothing is parsed before the calculation. Any NumberFormatException it
                     // throws, from this field or another, ends in the decimal-number toast instead
                     // of leaving the watcher.
                     try {
-                        basalMetabolicRateCalculator.calculateMetric();
-                    } catch (NumberFormatException unused) {
-                        Toast.makeText(basalMetabolicRateCalculator, "Error, please enter a valid decimal number", 0).show();
+                        calculator.calculateMetric();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
 
             case 1:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator2 = calculator;
-                    if (basalMetabolicRateCalculator2.heightFeetInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator2, "Error, please insert all required values", 0).show();
+                    if (calculator.heightFeetInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
-                        basalMetabolicRateCalculator2.calculateImperial();
-                    } catch (NumberFormatException unused2) {
-                        Toast.makeText(basalMetabolicRateCalculator2, "Error, please enter a valid decimal number", 0).show();
+                        calculator.calculateImperial();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
             case 2:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator3 = calculator;
-                    if (basalMetabolicRateCalculator3.heightInchInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator3, "Error, please insert all required values", 0).show();
+                    if (calculator.heightInchInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
-                        basalMetabolicRateCalculator3.calculateImperial();
-                    } catch (NumberFormatException unused3) {
-                        Toast.makeText(basalMetabolicRateCalculator3, "Error, please enter a valid decimal number", 0).show();
+                        calculator.calculateImperial();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
 
             case 3:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator4 = calculator;
-                    if (basalMetabolicRateCalculator4.weightLbsInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator4, "Error, please insert all required values", 0).show();
+                    if (calculator.weightLbsInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
-                        basalMetabolicRateCalculator4.calculateImperial();
-                    } catch (NumberFormatException unused4) {
-                        Toast.makeText(basalMetabolicRateCalculator4, "Error, please enter a valid decimal number", 0).show();
+                        calculator.calculateImperial();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
             case 4:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator5 = calculator;
-                    if (basalMetabolicRateCalculator5.ageInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator5, "Error, please insert all required values", 0).show();
+                    if (calculator.ageInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
                         // Age is shared by both unit systems: the units label picks the calculation.
-                        if (InputChecks.matches(((TextView) basalMetabolicRateCalculator5.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {
-                            basalMetabolicRateCalculator5.calculateImperial();
+                        if (InputChecks.matches(((TextView) calculator.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {
+                            calculator.calculateImperial();
                         } else {
-                            basalMetabolicRateCalculator5.calculateMetric();
+                            calculator.calculateMetric();
                         }
-                    } catch (NumberFormatException unused5) {
-                        Toast.makeText(basalMetabolicRateCalculator5, "Error, please enter a valid decimal number", 0).show();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
             default:
                 {
-                    BasalMetabolicRateCalculator basalMetabolicRateCalculator6 = calculator;
-                    if (basalMetabolicRateCalculator6.heightCmInput.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(basalMetabolicRateCalculator6, "Error, please insert all required values", 0).show();
+                    if (calculator.heightCmInput.getText().toString().trim().isEmpty()) {
+                        Toast.makeText(calculator, "Error, please insert all required values", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
-                        basalMetabolicRateCalculator6.calculateMetric();
-                    } catch (NumberFormatException unused6) {
-                        Toast.makeText(basalMetabolicRateCalculator6, "Error, please enter a valid decimal number", 0).show();
+                        calculator.calculateMetric();
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(calculator, "Error, please enter a valid decimal number", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -135,10 +129,10 @@ public final class BmrInputWatcher implements TextWatcher {
      * afterTextChanged.
      */
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

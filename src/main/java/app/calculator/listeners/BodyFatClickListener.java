@@ -38,8 +38,8 @@ public final class BodyFatClickListener implements View.OnClickListener {
                     // The label flips before the recalculation below, so any recalculation runs with
                     // the newly shown gender.
                     calculator.maleFemaleTextView.setText(InputChecks.isMale(calculator.maleFemale) ? "Female" : "Male");
-                    calculator.bmiRangeView = calculator.findViewById(R.id.unitsMetricImperialText);
-                    String unitText = calculator.bmiRangeView.getText().toString();
+                    calculator.unitsTextView = calculator.findViewById(R.id.unitsMetricImperialText);
+                    String unitText = calculator.unitsTextView.getText().toString();
                     // Only the unit label decides which inputs are checked. Toggling gender never
                     // changes units.
                     boolean isImperial = InputChecks.matches(unitText, "Imperial");
@@ -66,13 +66,13 @@ public final class BodyFatClickListener implements View.OnClickListener {
                     calculator.helper.showMessage("Error, please insert all required values");
                     return;
                 default:
-                    calculator.bmiRangeView = calculator.findViewById(R.id.unitsMetricImperialText);
-                    boolean isMetric = InputChecks.matches(calculator.bmiRangeView.getText().toString(), "Metric");
+                    calculator.unitsTextView = calculator.findViewById(R.id.unitsMetricImperialText);
+                    boolean isMetric = InputChecks.matches(calculator.unitsTextView.getText().toString(), "Metric");
                     // A label reading Metric means this click switches to Imperial, and any other
                     // label switches to Metric. The label is set first, then visibility is swapped,
                     // then values are carried over from the fields being hidden.
                     if (isMetric) {
-                        calculator.bmiRangeView.setText("Units: Imperial");
+                        calculator.unitsTextView.setText("Units: Imperial");
                         calculator.heightFeetInput.setVisibility(View.VISIBLE);
                         calculator.feetFrameLayout.setVisibility(View.VISIBLE);
                         calculator.heightInchInput.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public final class BodyFatClickListener implements View.OnClickListener {
                             return;
                         }
                     } else {
-                        calculator.bmiRangeView.setText("Units: Metric");
+                        calculator.unitsTextView.setText("Units: Metric");
                         calculator.heightFeetInput.setVisibility(View.GONE);
                         calculator.feetFrameLayout.setVisibility(View.GONE);
                         calculator.heightInchInput.setVisibility(View.GONE);

@@ -33,10 +33,6 @@ public final class DateModeChangeListener implements RadioGroup.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        DateCalculator calculator = this.calculator;
-        View firstPanel = this.firstPanel;
-        View secondPanel = this.secondPanel;
-        View thirdPanel = this.thirdPanel;
         DateFormat formatter = calculator.dateFormat;
         if (checkedId == R.id.dc_radio0) {
             firstPanel.setVisibility(View.VISIBLE);
@@ -86,15 +82,15 @@ public final class DateModeChangeListener implements RadioGroup.OnCheckedChangeL
             calculator.unitMap.put("Weeks", "weeks");
             calculator.unitMap.put("Months", "months");
             calculator.unitMap.put("Years", "years");
-            // Replaces calculator.helper with a new adapter every time this mode is chosen.
-            calculator.helper = new ColoredSpinnerAdapter(
+            // Replaces calculator.unitAdapter with a new adapter every time this mode is chosen.
+            calculator.unitAdapter = new ColoredSpinnerAdapter(
                     calculator,
                     calculator,
                     new ArrayList<>(calculator.unitMap.keySet()),
                     1
             );
-            calculator.helper.setDropDownViewResource(android.R.layout.select_dialog_item);
-            calculator.valueUnitSpinner.setAdapter(calculator.helper);
+            calculator.unitAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
+            calculator.valueUnitSpinner.setAdapter(calculator.unitAdapter);
             SharedPreferences prefs = calculator.getPreferences(Context.MODE_PRIVATE);
             String startDate = prefs.getString("sample_dayCaleStartDate", null);
             if (startDate != null) {

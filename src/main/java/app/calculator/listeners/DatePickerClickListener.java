@@ -27,14 +27,12 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DatePickerDialog.OnDateSetListener dayListener = this.listener;
-                DateCalculator dayCalculator = this.calculator;
-                Calendar defaultCal = dayCalculator.defaultCalendar;
+                Calendar defaultCal = calculator.defaultCalendar;
                 // Calendar.MONTH is zero-based, as DatePickerDialog expects, so values pass
                 // through unchanged.
                 DatePickerDialog dayDialog = new DatePickerDialog(
-                        dayCalculator,
-                        dayListener,
+                        calculator,
+                        listener,
                         defaultCal.get(Calendar.YEAR),
                         defaultCal.get(Calendar.MONTH),
                         defaultCal.get(Calendar.DAY_OF_MONTH)
@@ -44,12 +42,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 dayDialog.show();
                 return;
             case 1:
-                DatePickerDialog.OnDateSetListener startListener = this.listener;
-                DateCalculator startCalculator = this.calculator;
-                Calendar startCal = startCalculator.startCalendar;
+                Calendar startCal = calculator.startCalendar;
                 DatePickerDialog startDialog = new DatePickerDialog(
-                        startCalculator,
-                        startListener,
+                        calculator,
+                        listener,
                         startCal.get(Calendar.YEAR),
                         startCal.get(Calendar.MONTH),
                         startCal.get(Calendar.DAY_OF_MONTH)
@@ -57,12 +53,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 startDialog.show();
                 return;
             case 2:
-                DatePickerDialog.OnDateSetListener endListener = this.listener;
-                DateCalculator endCalculator = this.calculator;
-                Calendar endCal = endCalculator.endCalendar;
+                Calendar endCal = calculator.endCalendar;
                 DatePickerDialog endDialog = new DatePickerDialog(
-                        endCalculator,
-                        endListener,
+                        calculator,
+                        listener,
                         endCal.get(Calendar.YEAR),
                         endCal.get(Calendar.MONTH),
                         endCal.get(Calendar.DAY_OF_MONTH)
@@ -72,12 +66,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
             default:
                 // Pairs with DatePickedListener kind 3, which writes calculationCalendar for the
                 // date of birth.
-                DatePickerDialog.OnDateSetListener dobListener = this.listener;
-                DateCalculator dobCalculator = this.calculator;
-                Calendar dobCal = dobCalculator.calculationCalendar;
+                Calendar dobCal = calculator.calculationCalendar;
                 DatePickerDialog dobDialog = new DatePickerDialog(
-                        dobCalculator,
-                        dobListener,
+                        calculator,
+                        listener,
                         dobCal.get(Calendar.YEAR),
                         dobCal.get(Calendar.MONTH),
                         dobCal.get(Calendar.DAY_OF_MONTH)

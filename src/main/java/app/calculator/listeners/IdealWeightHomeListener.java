@@ -9,18 +9,17 @@ import com.mivaria.calculator.MainActivity;
 public final class IdealWeightHomeListener implements View.OnClickListener {
 
     public final int type;
-    public final IdealWeightCalculator calculatorIdealWeight;
+    public final IdealWeightCalculator calculator;
 
-    public IdealWeightHomeListener(IdealWeightCalculator calculatorIdealWeight2, int i) {
-        this.type = i;
-        this.calculatorIdealWeight = calculatorIdealWeight2;
+    public IdealWeightHomeListener(IdealWeightCalculator calculator, int type) {
+        this.type = type;
+        this.calculator = calculator;
     }
 
     @Override
     public void onClick(View view) {
-        int i = IdealWeightCalculator.DEFAULT_VALUE;
         // Starts MainActivity with a plain explicit Intent. No flags are set, and this calculator
         // activity is not finished here.
-        calculatorIdealWeight.startActivity(new Intent(calculatorIdealWeight, MainActivity.class));
+        calculator.startActivity(new Intent(calculator, MainActivity.class));
     }
 }

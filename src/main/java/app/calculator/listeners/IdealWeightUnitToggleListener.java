@@ -18,17 +18,15 @@ import validation.InputChecks;
 public final class IdealWeightUnitToggleListener implements View.OnClickListener {
 
     public final int itemType;
-    public final IdealWeightCalculator idealWeightCalculator;
+    public final IdealWeightCalculator calculator;
 
-    public IdealWeightUnitToggleListener(IdealWeightCalculator calculator, int i) {
-        this.itemType = i;
-        this.idealWeightCalculator = calculator;
+    public IdealWeightUnitToggleListener(IdealWeightCalculator calculator, int itemType) {
+        this.itemType = itemType;
+        this.calculator = calculator;
     }
 
     @Override
     public void onClick(View view) {
-        IdealWeightCalculator calculator = idealWeightCalculator;
-
         try {
             switch (itemType) {
                 case 0:

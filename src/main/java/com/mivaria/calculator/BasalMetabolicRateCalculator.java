@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -52,7 +51,7 @@ import java.util.List;
 public class BasalMetabolicRateCalculator extends CalculatorHost {
     
     // Fields
-    public NavigationHelper unusedNavigation;
+    public NavigationHelper navigationHelper;
     public EditText ageInput, heightCmInput, weightKgInput, heightFeetInput, heightInchInput, weightLbsInput;
     public FrameLayout cmFrameLayout, kgFrameLayout, feetFrameLayout, inchFrameLayout, lbsFrameLayout;
     public TextView bmiResultView, unitsTextView, genderTextView;
@@ -179,8 +178,8 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
         Button homeNavigationButton = findViewById(R.id.btnSwitchLayout1);
         homeNavigationButton.setOnClickListener(homeNavigationClickListener);
 
-        BackPressedCallback AdLoaderObject = new BackPressedCallback(this, true, 2);
-        getOnBackPressedDispatcher().addCallback(this, AdLoaderObject);
+        BackPressedCallback backPressedCallback = new BackPressedCallback(this, true, 2);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     /**
@@ -210,7 +209,6 @@ public class BasalMetabolicRateCalculator extends CalculatorHost {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        Handler handler = AppHelper.handler;
         View navigationView = findViewById(R.id.nav_home);
         navigationView.setOnClickListener(new BmrHomeClickListener(this, 0));
         // Open Nav Drawer on pressing Up-Arrow

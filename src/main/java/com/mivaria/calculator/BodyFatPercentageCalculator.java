@@ -2,7 +2,6 @@ package com.mivaria.calculator;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -44,7 +43,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
     public EditText weightLbsInput;
     public EditText heightFeetInput;
     public EditText heightInchInput;
-    public DrawerToggle drawerHandler;
+    public DrawerToggle drawerToggle;
 
     public EditText weightKgInput;
 
@@ -64,7 +63,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
 
     public TextView bmiResultView;
 
-    public TextView bmiRangeView;
+    public TextView unitsTextView;
 
     public NavigationHelper navigationHelper;
 
@@ -98,18 +97,18 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
             // "#.##" keeps at most two decimals and drops trailing zeros, so 23.0 prints as "23".
             DecimalFormat format = new DecimalFormat("#.##");
 
-            boolean mModel = InputChecks.isMale(maleFemale);
+            boolean isMale = InputChecks.isMale(maleFemale);
 
 
-            double multi = (1.2 * bmi) + (0.23 * age);
+            double bodyFatBase = (1.2 * bmi) + (0.23 * age);
 
-            if (mModel) {
-                double resizeMulti = multi - 16.2;
-                bmiResultView.setText(format.format(resizeMulti) + " %");
+            if (isMale) {
+                double maleBodyFat = bodyFatBase - 16.2;
+                bmiResultView.setText(format.format(maleBodyFat) + " %");
             }
             else {
-                double resultVar1 = multi - 5.4;
-                bmiResultView.setText(format.format(resultVar1) + " %");
+                double femaleBodyFat = bodyFatBase - 5.4;
+                bmiResultView.setText(format.format(femaleBodyFat) + " %");
             }
         } else {
             bmiResultView.setText("0");
@@ -125,7 +124,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
         AppHelper.bindListener(this, new CalculatorListenerBinder(this, 2));
         // This must run first, because every later step dereferences the fields it assigns.
         onCreateCalls();
-        enterBMI();
+        setupUnitsToggle();
         kiraWebView();
         maleFemaleAction();
         setupMetricWatchers();
@@ -172,16 +171,16 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
     public final void calculateImperialBmi() {
         double feet = Double.parseDouble(heightFeetInput.getText().toString());
         double inch = Double.parseDouble(heightInchInput.getText().toString());
-        double w = Double.parseDouble(weightLbsInput.getText().toString());
+        double pounds = Double.parseDouble(weightLbsInput.getText().toString());
 
-        double result = (inch) + (feet * 12);
+        double heightInches = (inch) + (feet * 12);
 
-        double hsq = Math.pow(result, 2);
+        double hsq = Math.pow(heightInches, 2);
 
         double confInInch = 703;
 
         // 703 converts lb/in² to kg/m².
-        double bmi = (w / hsq) * confInInch;
+        double bmi = (pounds / hsq) * confInInch;
 
         DecimalFormat format = new DecimalFormat("#.##");
 
@@ -219,12 +218,12 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
      * 22.86.
      */
     public final void calculateMetricBmi() {
-        double w = Double.parseDouble(weightKgInput.getText().toString());
-        double h = Double.parseDouble(heightCmInput.getText().toString());
+        double kg = Double.parseDouble(weightKgInput.getText().toString());
+        double height = Double.parseDouble(heightCmInput.getText().toString());
 
-        h = h / 100;
-        double hsq = Math.pow(h, 2);
-        double bmi = w / hsq;
+        height = height / 100;
+        double hsq = Math.pow(height, 2);
+        double bmi = kg / hsq;
 
         DecimalFormat format = new DecimalFormat("#.##");
 
@@ -299,9 +298,9 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
      */
     private void onCreateCalls() {
         drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
-        drawerHandler = new DrawerToggle(this,drawerLayout);
-        drawerLayout.addDrawerListener(drawerHandler);
-        drawerHandler.syncState();
+        drawerToggle = new DrawerToggle(this,drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdView adView = (AdView) findViewById(R.id.adView);
         AppHelper.loadAd(this, adView);
@@ -329,7 +328,7 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
         switchUnitButton.setOnClickListener(new BodyFatHomeClickListener(this,0));
     }
 
-    private void enterBMI() {
+    private void setupUnitsToggle() {
         CardView cardView = (CardView) findViewById(R.id.unitsMetricImperial);
         cardView.setOnClickListener(new BodyFatClickListener(this, 1));
     }
@@ -337,13 +336,12 @@ public class BodyFatPercentageCalculator extends CalculatorHost {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Handler handler = AppHelper.handler;
         // The home entry's listener is attached again each time an options item is chosen.
         findViewById(R.id.nav_home).setOnClickListener(new BodyFatHomeClickListener(this,1));
 
         // Items the drawer toggle handles stop here. Everything else falls through to the default
         // handling.
-        if (drawerHandler.onOptionsItemSelected(menuItem))
+        if (drawerToggle.onOptionsItemSelected(menuItem))
             return true;
         return super.onOptionsItemSelected(menuItem);
     }

@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -58,8 +57,7 @@ import app.calculator.listeners.ColoredSpinnerAdapter;
  * pickers uses dateFormat.
  */
 public class DateCalculator extends CalculatorHost {
-    public static final int ZERO_VALUE = 0;
-    public NavigationHelper dateAdapter;
+    public NavigationHelper navigationHelper;
     public StringBuilder exactAgeHtml, adHtml;
     public WebView exactAgeWebView, adWebView;
     public TextView resultDaysView, dayOfWeekView;
@@ -83,7 +81,7 @@ public class DateCalculator extends CalculatorHost {
     public RadioGroup switchButtonGroup;
     public DrawerToggle drawerToggle;
     public Spinner valueUnitSpinner;
-    public ColoredSpinnerAdapter helper;
+    public ColoredSpinnerAdapter unitAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -138,16 +136,16 @@ public class DateCalculator extends CalculatorHost {
     public final void restoreDateSelections() {
         // Retrieve SharedPreferences
         SharedPreferences prefs = getPreferences(Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit(), edit1 = prefs.edit();
+        SharedPreferences.Editor startEditor = prefs.edit(), endEditor = prefs.edit();
         // Save date strings in SharedPreferences
-        editor.putString("sample_dateCaleStartDate", dateFormat.format(startCalendar.getTime()));
-        edit1.putString("sample_dateCaleEndDate", dateFormat.format(endCalendar.getTime()));
-        editor.apply();
-        edit1.apply();
+        startEditor.putString("sample_dateCaleStartDate", dateFormat.format(startCalendar.getTime()));
+        endEditor.putString("sample_dateCaleEndDate", dateFormat.format(endCalendar.getTime()));
+        startEditor.apply();
+        endEditor.apply();
         // Read the stored dates back from SharedPreferences
-        String retrieved = prefs.getString("sample_dateCaleStartDate", null);
-        if (retrieved != null) {
-            startDatePicker.setText(retrieved);
+        String startDate = prefs.getString("sample_dateCaleStartDate", null);
+        if (startDate != null) {
+            startDatePicker.setText(startDate);
         } else {
             startDatePicker.setText(dateFormat.format(startCalendar.getTime()));
         }
@@ -176,10 +174,9 @@ public class DateCalculator extends CalculatorHost {
             utils.showMessage("allowed only 9 digits");
         }
         String endDateString, msg;
-        SimpleDateFormat sdf = dateFormat;
         try {
             //convert input start date string to calendar obj
-            calculationCalendar.setTime(sdf.parse(selectedStartDate));
+            calculationCalendar.setTime(dateFormat.parse(selectedStartDate));
             if (!selectedInputDaysWeeksMonthsYearsValue.equals("")) {
                 // unitMap must map every spinner label to one of these keys. A missing label
                 // throws NullPointerException, which the ParseException handler below does not
@@ -256,7 +253,7 @@ public class DateCalculator extends CalculatorHost {
                 utils.showMessage(msg);
             }
             // Get the end date string and day of the week
-            endDateString = sdf.format(calculationCalendar.getTime());
+            endDateString = dateFormat.format(calculationCalendar.getTime());
             String endDayOfWeek = dayNames[calculationCalendar.get(Calendar.DAY_OF_WEEK) - 1]; // DAY_OF_WEEK starts at 1 for Sunday
             // Update the text views with the end date and day of the week
             endDayPicker.setText(MessageFormat.format("{0}", endDateString));
@@ -283,10 +280,9 @@ public class DateCalculator extends CalculatorHost {
     public final void calculateDaysBetween() {
         String startDateString = startDatePicker.getText().toString();
         String endDateString = endDatePicker.getText().toString();
-        SimpleDateFormat sdf = dateFormat;
         try {
-            Date startDate = sdf.parse(startDateString);
-            Date endDate = sdf.parse(endDateString);
+            Date startDate = dateFormat.parse(startDateString);
+            Date endDate = dateFormat.parse(endDateString);
 
             // Calculate the difference in milliseconds between the two dates
             long diffInMillis = endDate.getTime() - startDate.getTime();
@@ -353,12 +349,10 @@ public class DateCalculator extends CalculatorHost {
         String startDate = dobDatePicker.getText().toString();
         exactAgeWebView = findViewById(R.id.yourExactAgeImg);
         Date date, currentdate;
-        AppHelper utils = this.utils;
         exactAgeHtml = utils.readAsset("yourExactAgeImg.html"); //load age html file in code
         adHtml = utils.readAsset("amazAdUI.html");
         // Amazon Affiliate adds
         adWebView = findViewById(R.id.amazAdd);
-        SimpleDateFormat dateFormat = this.dateFormat;
         try {
             date = dateFormat.parse(startDate);
         } catch (ParseException e) {
@@ -366,7 +360,6 @@ public class DateCalculator extends CalculatorHost {
             // Return here, because every value below depends on the parsed birth date.
             return;
         }
-        DateHelper dateUtils = this.dateUtils;
         try {
             currentdate = dateUtils.dateWithOffset(0);
             //difference between two dates on proper format
@@ -377,7 +370,7 @@ public class DateCalculator extends CalculatorHost {
             long years = diff.years;
             // Calculate age in years,months,days,hours,minutes,seconds, for display on screen
             long months = birthYears * 12 + birthMonths;
-            int getWeek = diff.dayOfWeek;
+            int birthDayOfWeek = diff.dayOfWeek;
             // The day, hour, minute and second values are each the full span in that unit, not
             // remainders. Only the dob_birth_* keys carry the split parts.
             long differenceMilliSeconds = currentdate.getTime() - date.getTime();
@@ -387,31 +380,31 @@ public class DateCalculator extends CalculatorHost {
             long minutes = timeUnit.toMinutes(differenceMilliSeconds); // total minutes passed dob to today
             long seconds = timeUnit.toSeconds(differenceMilliSeconds); // total seconds passed dob to today
             // Calculate next birthday
-            SimpleDateFormat MonthDay = new SimpleDateFormat("MMMM dd", Locale.US);
-            SimpleDateFormat Year = new SimpleDateFormat("yyyy", Locale.US);
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMMM dd", Locale.US);
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.US);
             // This year's birthday as text, parsed back with dateFormat. With lenient parsing, a
             // 29 February birth in a non-leap year becomes 1 March.
-            String dobMonthDay = MonthDay.format(date.getTime()) + ", " + Year.format(currentdate.getTime());
+            String dobMonthDay = monthDayFormat.format(date.getTime()) + ", " + yearFormat.format(currentdate.getTime());
             Date dobMonthDayObj = dateFormat.parse(dobMonthDay);
             Objects.requireNonNull(dobMonthDayObj);
-            int compare1;
+            int birthdayComparison;
             // currentdate is formatted and parsed again so the comparison sees only the calendar
             // day, not the time of day.
-            compare1 = dobMonthDayObj.compareTo(dateFormat.parse(dateFormat.format(currentdate)));
+            birthdayComparison = dobMonthDayObj.compareTo(dateFormat.parse(dateFormat.format(currentdate)));
             long daysTillNextBirthday;
             String nextBirthday;
             Calendar plusOneYear;
             // The birthday has already passed this year, so the next one falls in the following
             // year.
-            if (compare1 < 0) {
+            if (birthdayComparison < 0) {
                 AppHelper.replaceInHtml(exactAgeHtml, "display_happyBDYMsg_Balloon_img", "none");
                 // The year is appended below so the text matches dateFormat.
                 nextBirthday = new SimpleDateFormat("MMMM dd, ", Locale.US).format(date.getTime()); // month and day of birth
-                Year = new SimpleDateFormat("yyyy", Locale.US);
+                yearFormat = new SimpleDateFormat("yyyy", Locale.US);
                 plusOneYear = Calendar.getInstance();
                 plusOneYear.add(Calendar.YEAR, 1);
                 //convert to date obj --> to calculate next year
-                String nextBirthdayUpdatedYear = nextBirthday + Year.format(plusOneYear.getTime());
+                String nextBirthdayUpdatedYear = nextBirthday + yearFormat.format(plusOneYear.getTime());
                 Date nextBirthdayObj = dateFormat.parse(nextBirthdayUpdatedYear);
                 daysTillNextBirthday = timeUnit.toDays((nextBirthdayObj.getTime() - currentdate.getTime())) + 1;
             } else if (Objects.requireNonNull(dateFormat.parse(dobMonthDay)).compareTo(dateFormat.parse(dateFormat.format(currentdate))) == 0) {
@@ -426,8 +419,8 @@ public class DateCalculator extends CalculatorHost {
                 Objects.requireNonNull(nextBirthdayObj);
                 daysTillNextBirthday = timeUnit.toDays((nextBirthdayObj.getTime() - currentdate.getTime())) + 1;
             }
-            // getWeek must be 1 to 7, or this index is out of range.
-            String nameOfDayOfWeek = dayNames[getWeek - 1];
+            // birthDayOfWeek must be 1 to 7, or this index is out of range.
+            String nameOfDayOfWeek = dayNames[birthDayOfWeek - 1];
             // Both strings are four characters long.
             String day_or_days = daysTillNextBirthday == 1 ? "day " : "days";
             //convert all age components to string for html rendering
@@ -468,7 +461,6 @@ public class DateCalculator extends CalculatorHost {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler mHandler = AppHelper.handler;
         //Setting on Click Listener for handling the click events on the home navigation item
         View home = findViewById(R.id.nav_home);
         DateCalculatorHomeListener goHome = new DateCalculatorHomeListener(this, 0);

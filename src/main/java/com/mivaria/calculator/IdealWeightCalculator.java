@@ -2,7 +2,7 @@ package com.mivaria.calculator;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.view.MenuItem;
@@ -46,8 +46,6 @@ import java.util.LinkedHashMap;
  */
 public class IdealWeightCalculator extends CalculatorHost {
 
-  public static final int DEFAULT_VALUE;
-
   public TextView bmiResultView;
   public EditText ageInput, heightCmInput, heightFeetInput, heightInchInput;
   public String gender;
@@ -61,7 +59,7 @@ public class IdealWeightCalculator extends CalculatorHost {
   public TextView unitsTextView;
   public DrawerLayout drawerLayout;
   public DrawerToggle drawerToggle;
-  public NavigationHelper dialogHelper;
+  public NavigationHelper navigationHelper;
   public final AppHelper appHelper = new AppHelper(this);
   /**
    * This is a raw type, so get() returns Object, and showIdealWeight casts the result to String.
@@ -69,10 +67,6 @@ public class IdealWeightCalculator extends CalculatorHost {
   public LinkedHashMap
       formulaLabels; // Declared as a field to be accessible from multiple methods
   public ColoredSpinnerAdapter formulaAdapter;
-
-  static {
-    DEFAULT_VALUE = 0;
-  }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -111,7 +105,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         new IdealWeightUnitToggleListener(this, 1);
     unitsMetricImperialUI.setOnClickListener(unitToggleListener);
     // Load HTML code from amazAdUIReducedSize.html into a string
-    WebView webView2 = findViewById(R.id.amazAdd2);
+    WebView adWebView = findViewById(R.id.amazAdd2);
     StringBuilder htmlCode = appHelper.readAsset("amazAdUIReducedSize.html");
     String amazHrefDynamicLnk_Response = "https://amzn.to/45oQbAI";
     // This must run before loadDataWithBaseURL, which receives a String snapshot of htmlCode;
@@ -120,11 +114,11 @@ public class IdealWeightCalculator extends CalculatorHost {
         htmlCode, "amazHrefDynamicLnk_Response", amazHrefDynamicLnk_Response);
 
     // An ARGB value of 0 is fully transparent, so the layout shows through behind the page.
-    webView2.setBackgroundColor(0);
-    webView2.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
+    adWebView.setBackgroundColor(0);
+    adWebView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
     // The base URL lets relative image paths in the HTML resolve under the app's assets/images
     // folder.
-    webView2.loadDataWithBaseURL(
+    adWebView.loadDataWithBaseURL(
         "file:///android_asset/images/", String.valueOf(htmlCode), "text/html", "utf-8", null);
 
     // Create the map that stores the formula name and the formula code(reference)
@@ -136,7 +130,7 @@ public class IdealWeightCalculator extends CalculatorHost {
     // Create the adapter for the spinner
     formulaAdapter =
         new ColoredSpinnerAdapter(
-            this, this, new ArrayList<>(formulaLabels.keySet()), (int) 3.0F);
+            this, this, new ArrayList<>(formulaLabels.keySet()), 3);
     formulaAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
     formulaSpinner.setAdapter(formulaAdapter);
     // With the insertion order above, index 1 preselects "Robinson formula (1983)".
@@ -173,11 +167,11 @@ public class IdealWeightCalculator extends CalculatorHost {
    * Takes height in centimetres. Only whether the age field is empty decides between showing a
    * result and showing "0" with a toast.
    */
-  public final void showIdealWeight(double heightIncm) {
+  public final void showIdealWeight(double heightInCm) {
 
     String age = ageInput.getText().toString();
     // 2.54 cm per inch, so 177.8 cm becomes 70 in.
-    double heightInInches = heightIncm / 2.54; // convert the height from centimeters to inches
+    double heightInInches = heightInCm / 2.54; // convert the height from centimeters to inches
     System.out.println(
         "heightInInches ::: " + heightInInches); // Printing the height in inches for debugging
 
@@ -197,7 +191,7 @@ public class IdealWeightCalculator extends CalculatorHost {
       DecimalFormat decimalFormat = new DecimalFormat("#.#");
 
       double idealWeight,
-          weightToKilogramFactorValue = 2.20462; // units conversion factor
+          kilogramToPoundFactor = 2.20462; // units conversion factor
       String
           idealWeightString,
           idealWeightStringInPounds,
@@ -229,7 +223,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         // apply string formatting/manipulation for each formula in kgs and then convert to pounds
         idealWeightString = decimalFormat.format(idealWeight);
         idealWeightStringInPounds =
-            decimalFormat.format(idealWeight * weightToKilogramFactorValue);
+            decimalFormat.format(idealWeight * kilogramToPoundFactor);
         // Some spannableString magic for the highlighted text
         finalIdealWeightKgAndLbs =
             idealWeightString + " Kgs" + " / " + idealWeightStringInPounds + "lbs";
@@ -237,10 +231,10 @@ public class IdealWeightCalculator extends CalculatorHost {
         // The kilogram text opens the string, so its bold span always starts at 0.
         int idealWeightStartInd = finalIdealWeightKgAndLbs.indexOf(idealWeightString);
         int idealWeightEndInd = idealWeightStartInd + idealWeightString.length();
-        // 0x21 equals Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not
+        // SPAN_EXCLUSIVE_EXCLUSIVE means text inserted at either edge of the span is not
         // bolded.
         spannableString.setSpan(
-            new StyleSpan(Typeface.BOLD), idealWeightStartInd, idealWeightEndInd, 0x00000021);
+            new StyleSpan(Typeface.BOLD), idealWeightStartInd, idealWeightEndInd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int idealWeightInPoundsStartInd =
             finalIdealWeightKgAndLbs.indexOf(idealWeightStringInPounds);
@@ -250,7 +244,7 @@ public class IdealWeightCalculator extends CalculatorHost {
             new StyleSpan(Typeface.BOLD),
             idealWeightInPoundsStartInd,
             idealWeightInPoundsEndInd,
-            0x00000021);
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       } else {
         // Set limit values per chosen formula
         switch (formulaCode) {
@@ -274,7 +268,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         // apply string formatting/manipulation for each formula in kgs and then convert to pounds
         idealWeightString = decimalFormat.format(idealWeight);
         idealWeightStringInPounds =
-            decimalFormat.format(idealWeight * weightToKilogramFactorValue);
+            decimalFormat.format(idealWeight * kilogramToPoundFactor);
         // Some spannableString magic for the highlighted text
         finalIdealWeightKgAndLbs =
             idealWeightString + " Kgs" + " / " + idealWeightStringInPounds + "lbs";
@@ -282,7 +276,7 @@ public class IdealWeightCalculator extends CalculatorHost {
         int idealWeightStartInd = finalIdealWeightKgAndLbs.indexOf(idealWeightString);
         int idealWeightEndInd = idealWeightStartInd + idealWeightString.length();
         spannableString.setSpan(
-            new StyleSpan(Typeface.BOLD), idealWeightStartInd, idealWeightEndInd, 0x00000021);
+            new StyleSpan(Typeface.BOLD), idealWeightStartInd, idealWeightEndInd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         int idealWeightInPoundsStartInd =
             finalIdealWeightKgAndLbs.indexOf(idealWeightStringInPounds);
@@ -292,7 +286,7 @@ public class IdealWeightCalculator extends CalculatorHost {
             new StyleSpan(Typeface.BOLD),
             idealWeightInPoundsStartInd,
             idealWeightInPoundsEndInd,
-            0x00000021);
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       // return ideal weight calculation
       bmiResultView.setText(spannableString);
@@ -375,11 +369,10 @@ public class IdealWeightCalculator extends CalculatorHost {
     double heightFeet = Double.parseDouble(heightFeetInput.getText().toString());
     double heightInches = Double.parseDouble(heightInchInput.getText().toString());
     DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    double idealWeightFeetToCm = (heightFeet * 30.48);
-    double idealWeightInchToCm = (heightInches * 2.54);
-    double idealWeightCm = idealWeightFeetToCm + idealWeightInchToCm;
-    double heightIncm = idealWeightCm;
-    showIdealWeight(heightIncm);
+    double feetInCm = (heightFeet * 30.48);
+    double inchesInCm = (heightInches * 2.54);
+    double heightInCm = feetInCm + inchesInCm;
+    showIdealWeight(heightInCm);
   }
 
   /**
@@ -387,16 +380,15 @@ public class IdealWeightCalculator extends CalculatorHost {
    * field is not empty.
    */
   public final void calculateMetric() {
-    double heightIncm = Double.parseDouble(heightCmInput.getText().toString());
-    showIdealWeight(heightIncm);
+    double heightInCm = Double.parseDouble(heightCmInput.getText().toString());
+    showIdealWeight(heightInCm);
   }
 
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
-    Handler handler = AppHelper.handler;
     // Handle navigation drawer toggle button
     findViewById(R.id.nav_home)
-        .setOnClickListener(new IdealWeightHomeListener(this, (int) 1.0F));
+        .setOnClickListener(new IdealWeightHomeListener(this, 1));
     // The drawer toggle gets the item first; true means it was consumed.
     if (drawerToggle.onOptionsItemSelected(item)) {
       return true;
