@@ -2,6 +2,7 @@ package app.calculator.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ClipboardManager clipboard0 = (ClipboardManager) calculator.getSystemService("clipboard");
+                ClipboardManager clipboard0 = (ClipboardManager) calculator.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip0 = ClipData.newPlainText("label", text);
                 clipboard0.setPrimaryClip(clip0);
                 calculator.toaster.showMessage("Text copied to clipboard");
@@ -39,7 +40,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 );
                 return;
             default:
-                ClipboardManager clipboard1 = (ClipboardManager) calculator.getSystemService("clipboard");
+                ClipboardManager clipboard1 = (ClipboardManager) calculator.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip1 = ClipData.newPlainText("label", text);
                 clipboard1.setPrimaryClip(clip1);
                 calculator.toaster.showMessage("Text copied to clipboard");

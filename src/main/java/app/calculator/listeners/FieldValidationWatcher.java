@@ -35,8 +35,6 @@ public final class FieldValidationWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Mode 0 checks feet, mode 1 checks inches, mode 2 checks age, and any other mode checks
         // centimetres.
-        int mode = this.mode;
-        IdealWeightCalculator calculator = this.calculator;
         String message;
         switch (mode) {
             case 0:
@@ -70,10 +68,10 @@ public final class FieldValidationWatcher implements TextWatcher {
                 Toast.makeText(calculator, message, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                String trim = calculator.ageInput.getText().toString().trim();
+                String ageText = calculator.ageInput.getText().toString().trim();
                 // Age must be 1 to 3 characters after trimming. A four-character entry such as
                 // "1000" gets the missing-values message, not the decimal one.
-                if (!trim.isEmpty() && trim.length() <= 3) {
+                if (!ageText.isEmpty() && ageText.length() <= 3) {
                     try {
                         // Age is shared by both unit systems: the units label picks the calculation.
                         if (InputChecks.matches(((TextView) calculator.findViewById(R.id.unitsMetricImperialText)).getText().toString(), "Imperial")) {

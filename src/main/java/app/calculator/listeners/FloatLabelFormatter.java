@@ -6,8 +6,8 @@ public final class FloatLabelFormatter implements LabelFormatter {
 
     public final int type;
 
-    public FloatLabelFormatter(int i) {
-        this.type = i;
+    public FloatLabelFormatter(int type) {
+        this.type = type;
     }
 
     /**
@@ -15,12 +15,12 @@ public final class FloatLabelFormatter implements LabelFormatter {
      * exponent form.
      */
     @Override
-    public String getFormattedValue(float f) {
+    public String getFormattedValue(float value) {
         switch (type) {
             case 0:
-                return String.valueOf(f);
+                return String.valueOf(value);
             default:
-                return String.valueOf(f);
+                return String.valueOf(value);
         }
     }
 }

@@ -15,24 +15,23 @@ public final class InputValidationWatcher implements TextWatcher {
     public final int watcherType;
     public final SIPCalculator calculator;
 
-    public InputValidationWatcher(SIPCalculator sipCalculator, int i) {
-        this.watcherType = i;
-        this.calculator = sipCalculator;
+    public InputValidationWatcher(SIPCalculator calculator, int watcherType) {
+        this.watcherType = watcherType;
+        this.calculator = calculator;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        int zero;
         String valueStr;
-        float v;
+        float value;
         float minValue;
         float maxValue;
 
@@ -45,27 +44,26 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input SIP amount!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 minValue = 100.0f;
                 maxValue = 1000000.0f;
                 // Both bounds are inclusive. In range, results are recalculated first and then the
                 // slider moves to the typed value.
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     calculator.updateSipResults();
-                    calculator.sliderMonthlySIPAmount.setValue(v);
+                    calculator.sliderMonthlySIPAmount.setValue(value);
                     return;
                 }
                 // Out of range, only the slider is clamped to the nearer bound: typing 50 moves it
                 // to 100, and typing 2000000 moves it to 1000000. Results are not recalculated,
                 // and the field keeps the typed text. A value equal to minValue already passed the
                 // range check, so only values below it reach this branch.
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.sliderMonthlySIPAmount.setValue(v);
+                calculator.sliderMonthlySIPAmount.setValue(value);
                 // The (int) casts print the bounds as "100" rather than "100.0".
                 calculator.appHelper.showMessage("Please input SIP amount greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
@@ -75,22 +73,21 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input interest rate!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 // Rate fields accept 1 to 30.
                 minValue = 1.0f;
                 maxValue = 30.0f;
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     calculator.updateSipResults();
-                    calculator.sliderExpected_Return_Rate_PA.setValue(v);
+                    calculator.sliderExpected_Return_Rate_PA.setValue(value);
                     return;
                 }
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.sliderExpected_Return_Rate_PA.setValue(v);
+                calculator.sliderExpected_Return_Rate_PA.setValue(value);
                 calculator.appHelper.showMessage("Please input interest rate greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 2:
@@ -99,22 +96,21 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input years!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 // Year fields accept 1 to 40.
                 minValue = 1.0f;
                 maxValue = 40.0f;
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     calculator.updateSipResults();
-                    calculator.sliderSIPPeriod.setValue(v);
+                    calculator.sliderSIPPeriod.setValue(value);
                     return;
                 }
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.sliderSIPPeriod.setValue(v);
+                calculator.sliderSIPPeriod.setValue(value);
                 calculator.appHelper.showMessage("Please input years greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 3:
@@ -123,24 +119,23 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input lumpsum amount!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 minValue = 100.0f;
                 // 1.0E7f is 10,000,000, ten times the SIP amount ceiling.
                 maxValue = 1.0E7f;
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     // Case 3, case 4 and the default refresh lumpsum results; cases 0 to 2 refresh
                     // SIP results.
                     calculator.updateLumpsumResults();
-                    calculator.slider_lumpsum_MonthlySIPAmount.setValue(v);
+                    calculator.slider_lumpsum_MonthlySIPAmount.setValue(value);
                     return;
                 }
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.slider_lumpsum_MonthlySIPAmount.setValue(v);
+                calculator.slider_lumpsum_MonthlySIPAmount.setValue(value);
                 calculator.appHelper.showMessage("Please input lumpsum amount greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             case 4:
@@ -149,21 +144,20 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input interest rate!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 minValue = 1.0f;
                 maxValue = 30.0f;
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     calculator.updateLumpsumResults();
-                    calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(v);
+                    calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(value);
                     return;
                 }
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(v);
+                calculator.slider_lumpsum_Expected_Return_Rate_PA.setValue(value);
                 calculator.appHelper.showMessage("Please input interest rate greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
             default:
@@ -172,21 +166,20 @@ public final class InputValidationWatcher implements TextWatcher {
                     calculator.appHelper.showMessage("Please input years!");
                     return;
                 }
-                v = Float.parseFloat(valueStr);
+                value = Float.parseFloat(valueStr);
                 minValue = 1.0f;
                 maxValue = 40.0f;
-                if (v >= minValue && v <= maxValue) {
-                    zero = SIPCalculator.ZERO;
+                if (value >= minValue && value <= maxValue) {
                     calculator.updateLumpsumResults();
-                    calculator.slider_lumpsum_SIPPeriod.setValue(v);
+                    calculator.slider_lumpsum_SIPPeriod.setValue(value);
                     return;
                 }
-                if (v <= minValue) {
-                    v = minValue;
-                } else if (v > maxValue) {
-                    v = maxValue;
+                if (value <= minValue) {
+                    value = minValue;
+                } else if (value > maxValue) {
+                    value = maxValue;
                 }
-                calculator.slider_lumpsum_SIPPeriod.setValue(v);
+                calculator.slider_lumpsum_SIPPeriod.setValue(value);
                 calculator.appHelper.showMessage("Please input years greater than " + ((int) minValue) + " (or) less than or equal to " + ((int) maxValue) + "!");
                 return;
         }

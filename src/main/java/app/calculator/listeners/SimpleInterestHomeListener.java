@@ -9,18 +9,17 @@ import com.mivaria.calculator.SimpleInterest;
 public final class SimpleInterestHomeListener implements View.OnClickListener {
 
     public final int type;
-    public final SimpleInterest sImpleInterestCalcActivity;
+    public final SimpleInterest calculator;
 
-    public SimpleInterestHomeListener(SimpleInterest context, int i) {
-        this.type = i;
-        this.sImpleInterestCalcActivity = context;
+    public SimpleInterestHomeListener(SimpleInterest calculator, int type) {
+        this.type = type;
+        this.calculator = calculator;
     }
 
     @Override
     public void onClick(View view) {
-        int i = SimpleInterest.ZERO;
         // Starts MainActivity with a plain explicit Intent. No flags are set, and this activity is
         // not finished here.
-        sImpleInterestCalcActivity.startActivity(new Intent(sImpleInterestCalcActivity, MainActivity.class));
+        calculator.startActivity(new Intent(calculator, MainActivity.class));
     }
 }

@@ -16,7 +16,6 @@ public final class SipModeChangeListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SIPCalculator calculator = this.calculator;
         calculator.updateSipResults();
         calculator.updateLumpsumResults();
     }

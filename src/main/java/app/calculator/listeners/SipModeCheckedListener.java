@@ -23,20 +23,15 @@ public final class SipModeCheckedListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int i2 = SIPCalculator.ZERO;
-
-        View sipView = sipContainer;
-        View lumpsumView = lumpsumContainer;
-
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any other checked id leaves both containers and both results unchanged.
-        if (i == R.id.dc_radio0) {
-            sipView.setVisibility(View.VISIBLE);
-            lumpsumView.setVisibility(View.GONE);
+        if (checkedId == R.id.dc_radio0) {
+            sipContainer.setVisibility(View.VISIBLE);
+            lumpsumContainer.setVisibility(View.GONE);
             context.updateSipResults();
-        } else if (i == R.id.dc_radio1) {
-            sipView.setVisibility(View.GONE);
-            lumpsumView.setVisibility(View.VISIBLE);
+        } else if (checkedId == R.id.dc_radio1) {
+            sipContainer.setVisibility(View.GONE);
+            lumpsumContainer.setVisibility(View.VISIBLE);
             context.updateLumpsumResults();
         }
     }

@@ -38,17 +38,17 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 // setText moves the cursor, so its position is saved first. It is restored only if
                 // it still fits the new text, because setSelection beyond the length throws
                 // IndexOutOfBoundsException.
-                int cursorPosition0 = calculator.interestAmountInput.getSelectionStart();
-                calculator.interestAmountInput.setText(String.valueOf(newValue));
-                if (cursorPosition0 >= 0 && cursorPosition0 <= calculator.interestAmountInput.length()) {
-                    calculator.interestAmountInput.setSelection(cursorPosition0);
+                int rateCursorPosition = calculator.interestRateInput.getSelectionStart();
+                calculator.interestRateInput.setText(String.valueOf(newValue));
+                if (rateCursorPosition >= 0 && rateCursorPosition <= calculator.interestRateInput.length()) {
+                    calculator.interestRateInput.setSelection(rateCursorPosition);
                 }
                 return;
             default:
-                int cursorPosition1 = calculator.yearsInput.getSelectionStart();
+                int yearsCursorPosition = calculator.yearsInput.getSelectionStart();
                 calculator.yearsInput.setText(String.valueOf(newValue));
-                if (cursorPosition1 >= 0 && cursorPosition1 <= calculator.yearsInput.length()) {
-                    calculator.yearsInput.setSelection(cursorPosition1);
+                if (yearsCursorPosition >= 0 && yearsCursorPosition <= calculator.yearsInput.length()) {
+                    calculator.yearsInput.setSelection(yearsCursorPosition);
                 }
         }
     }

@@ -8,11 +8,11 @@ import com.mivaria.calculator.SpeedCalculator;
 
 public final class SpeedHomeListener implements View.OnClickListener {
     public final int type;
-    public final SpeedCalculator dc;
+    public final SpeedCalculator calculator;
 
-    public SpeedHomeListener(SpeedCalculator distanceCalculator, int i) {
-        this.type = i;
-        this.dc = distanceCalculator;
+    public SpeedHomeListener(SpeedCalculator calculator, int type) {
+        this.type = type;
+        this.calculator = calculator;
     }
 
     /**
@@ -21,13 +21,10 @@ public final class SpeedHomeListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int action = type;
-        if (action == 0) {
-            int i = SpeedCalculator.DEFAULT_UNIT;
-            dc.startActivity(new Intent(dc, MainActivity.class));
+        if (type == 0) {
+            calculator.startActivity(new Intent(calculator, MainActivity.class));
         } else {
-            int i2 = SpeedCalculator.DEFAULT_UNIT;
-            dc.startActivity(new Intent(dc, MainActivity.class));
+            calculator.startActivity(new Intent(calculator, MainActivity.class));
         }
     }
 }

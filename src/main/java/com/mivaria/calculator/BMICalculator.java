@@ -3,7 +3,6 @@ package com.mivaria.calculator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -49,9 +48,7 @@ public class BMICalculator extends CalculatorHost {
     public DrawerLayout drawerLayout;
     public DrawerToggle drawerToggle;
 
-    public NavigationHelper unusedNavigation;
-
-    public static final int UNUSED_INT = 0;
+    public NavigationHelper navigationHelper;
 
     public TextView unitsLabel;
     // Each set of watchers is added once, so an edit never runs the calculation twice.
@@ -104,9 +101,9 @@ public class BMICalculator extends CalculatorHost {
         ////***************** Start of: Amaz Ads Integ *****************///////
         WebView amazAddWebView =  findViewById(R.id.amazAdd2);
         StringBuilder template = appHelper.readAsset("amazAdUIReducedSize.html");
-        String placeHolder2 = "amazHrefDynamicLnk_Response";
-        String val2 = "https://amzn.to/45oQbAI";
-        AppHelper.replaceInHtml(template, placeHolder2, val2);
+        String placeHolder = "amazHrefDynamicLnk_Response";
+        String link = "https://amzn.to/45oQbAI";
+        AppHelper.replaceInHtml(template, placeHolder, link);
 
         // setting webSettings
         amazAddWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -120,11 +117,11 @@ public class BMICalculator extends CalculatorHost {
         // NumberFormatException here.
         calculateMetricBmi();
         HomeNavigationClickListener navigationHomeClickListener = new HomeNavigationClickListener(this, 1);
-        Button resetButton = findViewById(R.id.btnSwitchLayout1);
-        resetButton.setOnClickListener(navigationHomeClickListener);
+        Button homeButton = findViewById(R.id.btnSwitchLayout1);
+        homeButton.setOnClickListener(navigationHomeClickListener);
 
-        BackPressedCallback adLoaderListener = new BackPressedCallback(this, true, 1);
-        getOnBackPressedDispatcher().addCallback(this, adLoaderListener);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 1);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -262,16 +259,15 @@ public class BMICalculator extends CalculatorHost {
 
     }
     public final void loadPercentageView(String percentageValue) {
-        WebView amazAddWebView = findViewById(R.id.bmiIndexWebViewId);
+        WebView gaugeWebView = findViewById(R.id.bmiIndexWebViewId);
         StringBuilder template = appHelper.readAsset("bmiIndexLoad.html");
-        String placeHolder2 = "bmiIndexLoad_percentage_load";
-        String val2 = percentageValue;
-        AppHelper.replaceInHtml(template, placeHolder2, val2);
+        String placeHolder = "bmiIndexLoad_percentage_load";
+        AppHelper.replaceInHtml(template, placeHolder, percentageValue);
 
         // setting webSettings
-        amazAddWebView.setBackgroundColor(Color.TRANSPARENT);
-        amazAddWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        amazAddWebView.loadDataWithBaseURL("file:///android_asset/index_load_resource/", String.valueOf(template), "text/html", "utf-8", null);
+        gaugeWebView.setBackgroundColor(Color.TRANSPARENT);
+        gaugeWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        gaugeWebView.loadDataWithBaseURL("file:///android_asset/index_load_resource/", String.valueOf(template), "text/html", "utf-8", null);
     }
 
     /**
@@ -302,7 +298,6 @@ public class BMICalculator extends CalculatorHost {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        Handler handler = AppHelper.handler;
         View navigationView = findViewById(R.id.nav_home);
         navigationView.setOnClickListener(new HomeNavigationClickListener(this,0));
         // Open Nav Drawer on pressing Up-Arrow

@@ -2,7 +2,6 @@ package com.mivaria.calculator;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +24,6 @@ import ui.DrawerToggle;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Calendar;
 
 import navigation.NavigationHelper;
 
@@ -55,8 +53,7 @@ public class CompoundInterest extends CalculatorHost {
     public TextView txtInitialBalance;
     public RadioGroup radioCurrencyGroup;
     public WebView sampleWebView;
-    public final static int ZERO =0;
-    public DrawerToggle drawerViews;
+    public DrawerToggle drawerToggle;
     public StringBuilder htmlContentString;
     public DrawerLayout drawerLayout;
     public Button calculateButton;
@@ -72,38 +69,35 @@ public class CompoundInterest extends CalculatorHost {
     public final void calculateInterest() {
         InputMethodManager inputManager;
         String currencyCode;
-        WebView webView;
-        Calendar.getInstance();
         // The template is read fresh on every call, so its placeholders are still present for the
         // replacements below.
         StringBuilder htmlContent = (helper = new AppHelper(this)).readAsset("ciCalculatedResponse.html");
 
-        String timeSpentInput;
-        String compoundInterestPeriod;
+        String compoundingInterval;
+        String ratePeriod;
 
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(calculateButton.getWindowToken(), 0);
 
         // Get the ID of the selected radio button
         int radioId = radioCurrencyGroup.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) findViewById(radioId);
+        RadioButton radioButton = findViewById(radioId);
         currencyCode = radioButton.getText().toString();
-        // The names cross over. compoundInterestPeriod comes from timePeriodSpinner and holds the
-        // rate's period (daily/weekly/monthly/yearly). timeSpentInput comes from
-        // compoundIntervalSpinner and holds the compounding frequency.
-        compoundInterestPeriod = timePeriodSpinner.getSelectedItem().toString();
-        timeSpentInput = compoundIntervalSpinner.getSelectedItem().toString();
-        webView = (WebView) findViewById(R.id.sampleWebView);
-        sampleWebView = webView;
+        // ratePeriod comes from timePeriodSpinner and holds the rate's period
+        // (daily/weekly/monthly/yearly). compoundingInterval comes from compoundIntervalSpinner and
+        // holds the compounding frequency.
+        ratePeriod = timePeriodSpinner.getSelectedItem().toString();
+        compoundingInterval = compoundIntervalSpinner.getSelectedItem().toString();
+        sampleWebView = findViewById(R.id.sampleWebView);
         BigDecimal initialPrincipalAmount = new BigDecimal(principalAmount.getText().toString());
         BigDecimal rateValue = new BigDecimal(interestRate.getText().toString());
         // Years and months fall back to "0" according to these checks. parseInt still throws on
         // any other non-integer text.
         int timeSpentYears = Integer.parseInt(years.getText().toString().equals("") ? "0" : years.getText().toString());
         int timeSpentMonths = Integer.parseInt(!months.getText().toString().equals("") ? months.getText().toString() : "0");
-        txtTotalInterest = (TextView) findViewById(R.id.txtCIRespTotalInt);
-        txtTotalPayable = (TextView) findViewById(R.id.txtCIRespTotalPay);
-        txtInitialBalance = (TextView) findViewById(R.id.txtCIRespInitialBal);
+        txtTotalInterest = findViewById(R.id.txtCIRespTotalInt);
+        txtTotalPayable = findViewById(R.id.txtCIRespTotalPay);
+        txtInitialBalance = findViewById(R.id.txtCIRespInitialBal);
 
 
 // Convert 'rateValue' to a yearly rate according to the selected rate period
@@ -111,7 +105,7 @@ public class CompoundInterest extends CalculatorHost {
 
         // Labels must match the spinner arrays in onCreate exactly. An unmatched label only shows
         // a message and leaves the rate unchanged.
-        switch (compoundInterestPeriod) {
+        switch (ratePeriod) {
             case "yearly":
                 // No change needed for rate multiplier since the rate is already yearly
                 break;
@@ -130,81 +124,81 @@ public class CompoundInterest extends CalculatorHost {
             // otherwise.
             case "daily":
                 // Adjust the multiplier based on whether it's a 360-day or 365-day year convention
-                rateMultiplier = timeSpentInput.contains("360") ? new BigDecimal("360") : new BigDecimal("365");
+                rateMultiplier = compoundingInterval.contains("360") ? new BigDecimal("360") : new BigDecimal("365");
                 rateValue = rateValue.multiply(rateMultiplier);
                 break;
             default:
-                helper.showMessage("Unexpected value: " + compoundInterestPeriod);
+                helper.showMessage("Unexpected value: " + ratePeriod);
         }
 
 // Now, 'rateValue' is adjusted according to the period
 
-        int compoundAnnually = 1;
+        int compoundsPerYear = 1;
 
 
 // Number of compounding periods per year; the results of the divisions are not used
-        switch (timeSpentInput) {
+        switch (compoundingInterval) {
             case "Daily (360/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("360");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 360;
+                compoundsPerYear = 360;
                 break;
             }
             case "Daily (365/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("365");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 365;
+                compoundsPerYear = 365;
                 break;
             }
             case "Weekly (52/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("52");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 52;
+                compoundsPerYear = 52;
                 break;
             }
             case "Bi-Weekly (26/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("26");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 26;
+                compoundsPerYear = 26;
                 break;
             }
             case "Half-Monthly (24/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("24");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 24;
+                compoundsPerYear = 24;
                 break;
             }
             case "Monthly (12/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("12");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 12;
+                compoundsPerYear = 12;
                 break;
             }
             case "Bi-Monthly (6/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("6");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 6;
+                compoundsPerYear = 6;
                 break;
             }
             case "Quarterly (4/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("4");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 4;
+                compoundsPerYear = 4;
                 break;
             }
             case "Half-Yearly (2/yr)": {
                 BigDecimal periodsPerYear = new BigDecimal("2");
                 rateValue.divide(periodsPerYear, 6, RoundingMode.HALF_UP);
-                compoundAnnually = 2;
+                compoundsPerYear = 2;
                 break;
             }
             case "Yearly (1/yr)": {
-                compoundAnnually = 1; // No need to divide by 1
+                compoundsPerYear = 1; // No need to divide by 1
                 break;
             }
             // An unmatched label shows a message and leaves compounding at once a year.
             default:
-                helper.showMessage("Unexpected value: " + timeSpentInput);
+                helper.showMessage("Unexpected value: " + compoundingInterval);
         }
 
             // Months count as a fraction of a year, so 6 months adds 0.5 and 18 months 1.5 years.
@@ -220,8 +214,8 @@ public class CompoundInterest extends CalculatorHost {
 
                 // Compound interest formula
                 BigDecimal totalAmt = initialPrincipalAmount.multiply(
-                        BigDecimal.valueOf(Math.pow(BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundAnnually), 12, RoundingMode.HALF_UP))
-                                .doubleValue(), compoundAnnually * totalTime))
+                        BigDecimal.valueOf(Math.pow(BigDecimal.ONE.add(ciRateInterest.divide(new BigDecimal(compoundsPerYear), 12, RoundingMode.HALF_UP))
+                                .doubleValue(), compoundsPerYear * totalTime))
                 ).setScale(2, RoundingMode.HALF_UP);
 
                 // Update UI with the calculated values
@@ -264,32 +258,29 @@ public class CompoundInterest extends CalculatorHost {
         setContentView(R.layout.compound_interest);
         AppHelper.bindListener(this,new CalculatorListenerBinder(this, 3));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout);
-        drawerViews = new DrawerToggle(this,drawerLayout);
-        drawerLayout.addDrawerListener(drawerViews);
-        drawerViews.syncState();
+        drawerLayout = findViewById(R.id.my_drawer_layout);
+        drawerToggle = new DrawerToggle(this,drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AppHelper.loadAd(this, adView);
-        radioCurrencyGroup = (RadioGroup) findViewById(R.id.currency_weekly_button_view);
-        RadioButton radioAtid = (RadioButton) findViewById(R.id.radio0);
-        timePeriodSpinner = (Spinner) findViewById(R.id.ciPercentPeriodSltSpinner);
-        compoundIntervalSpinner = (Spinner) findViewById(R.id.ciCompoundIntervalsSltSpinner);
-        String[] compoundIntervalArray = {"daily","weekly", "monthly","yearly"};
-        String[] timePeriodArray = {"Daily (365/yr)","Daily (360/yr)","Weekly (52/yr)","Bi-Weekly (26/yr)","Half-Monthly (24/yr)", "Monthly (12/yr)","Bi-Monthly (6/yr)", "Quarterly (4/yr)", "Half-Yearly (2/yr)", "Yearly (1/yr)"};
+        radioCurrencyGroup = findViewById(R.id.currency_weekly_button_view);
+        timePeriodSpinner = findViewById(R.id.ciPercentPeriodSltSpinner);
+        compoundIntervalSpinner = findViewById(R.id.ciCompoundIntervalsSltSpinner);
+        String[] timePeriodArray = {"daily","weekly", "monthly","yearly"};
+        String[] compoundIntervalArray = {"Daily (365/yr)","Daily (360/yr)","Weekly (52/yr)","Bi-Weekly (26/yr)","Half-Monthly (24/yr)", "Monthly (12/yr)","Bi-Monthly (6/yr)", "Quarterly (4/yr)", "Half-Yearly (2/yr)", "Yearly (1/yr)"};
 
 
-        // The arrays cross over: the compounding spinner gets timePeriodArray and the rate-period
-        // spinner gets compoundIntervalArray. Their labels must stay identical to the case strings
-        // in calculateInterest.
-        compoundIntervalSpinnerAdapter = new CenteredSpinnerAdapter(this, timePeriodArray, 1);
+        // The labels of both arrays must stay identical to the case strings in calculateInterest.
+        compoundIntervalSpinnerAdapter = new CenteredSpinnerAdapter(this, compoundIntervalArray, 1);
         compoundIntervalSpinnerAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         compoundIntervalSpinner.setGravity(10000);
         compoundIntervalSpinner.setAdapter(compoundIntervalSpinnerAdapter);
         // Index 3 selects "Bi-Weekly (26/yr)" here, and index 3 below selects "yearly".
         compoundIntervalSpinner.setSelection(3);
 
-        timePeriodSpinnerAdapter = new CenteredSpinnerAdapter(this, compoundIntervalArray, 0);
+        timePeriodSpinnerAdapter = new CenteredSpinnerAdapter(this, timePeriodArray, 0);
         timePeriodSpinnerAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         timePeriodSpinner.setGravity(10000);
         timePeriodSpinner.setAdapter(timePeriodSpinnerAdapter);
@@ -297,13 +288,13 @@ public class CompoundInterest extends CalculatorHost {
 
 
         // Input fields
-        principalAmount = (EditText) findViewById(R.id.ciPrincipalAmt);
-        interestRate = (EditText) findViewById(R.id.ciInterestRateInPer);
-        years = (EditText) findViewById(R.id.edtYears);
-        months = (EditText) findViewById(R.id.edtMonths);
+        principalAmount = findViewById(R.id.ciPrincipalAmt);
+        interestRate = findViewById(R.id.ciInterestRateInPer);
+        years = findViewById(R.id.edtYears);
+        months = findViewById(R.id.edtMonths);
 
         // Set up the calculate button and its action listener
-        calculateButton = (Button) findViewById(R.id.ciCalculateBtn);
+        calculateButton = findViewById(R.id.ciCalculateBtn);
         // calculateButton must be assigned before the initial calculateInterest call below, which
         // uses its window token to hide the keyboard.
         calculateButton.setOnClickListener(new ClickActionListener(6,this));
@@ -314,21 +305,20 @@ public class CompoundInterest extends CalculatorHost {
 
 
 
-        Button switchBtn = (Button) findViewById(R.id.btnSwitchLayout);
+        Button switchBtn = findViewById(R.id.btnSwitchLayout);
         switchBtn.setOnClickListener(new CompoundInterestHomeListener(this,1));
-        BackPressedCallback listener = new BackPressedCallback(this, true, 4);
-        getOnBackPressedDispatcher().addCallback(this, listener);
+        BackPressedCallback backCallback = new BackPressedCallback(this, true, 4);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Handler handler = AppHelper.handler;
         // The home entry's listener is attached again each time an options item is chosen.
         findViewById(R.id.nav_home).setOnClickListener(new CompoundInterestHomeListener(this, 0));
 
         // Items the drawer toggle handles stop here. Everything else falls through to the default
         // handling.
-        if (drawerViews.onOptionsItemSelected(menuItem))
+        if (drawerToggle.onOptionsItemSelected(menuItem))
             return true;
         return super.onOptionsItemSelected(menuItem);
     }

@@ -1,9 +1,9 @@
 package com.mivaria.calculator;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -50,7 +50,7 @@ import helpers.AppHelper;
  * gives the rate from years (72 / years). Each form is driven by a slider and a text field.
  */
 public class RuleSeventyTwoCalculator extends CalculatorHost {
-    public String interestAmountText;
+    public String interestRateText;
     public String yearsText;
     public Drawable copyIcon, doneIcon;
     /**
@@ -61,10 +61,10 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
     public ImageButton copyYearsButton, copyRateButton;
     public String yearsResult;
     public String rateResult;
-    public EditText interestAmountInput, yearsInput;
+    public EditText interestRateInput, yearsInput;
     public DrawerLayout drawerLayout;
-    public com.google.android.material.slider.Slider interestRateSlider;
-    public com.google.android.material.slider.Slider yearsSlider;
+    public Slider interestRateSlider;
+    public Slider yearsSlider;
     public DrawerToggle drawerToggle;
     public NavigationHelper navigationHelper;
     public final AppHelper toaster = new AppHelper(this);
@@ -77,7 +77,7 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         AppHelper.bindListener(this, new CalculatorListenerBinder(this,11));
 
         // Link Navigation Drawer and Navigation Root Menu
-        drawerLayout = (DrawerLayout) findViewById(R.id.my_drawer_layout_rule_seventy_two);
+        drawerLayout = findViewById(R.id.my_drawer_layout_rule_seventy_two);
 
         drawerToggle = new DrawerToggle(this, drawerLayout);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -85,7 +85,7 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Load banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AppHelper.loadAd(this, mAdView);
 
         TextView ruleSeventyTwoCalImageView = findViewById(R.id.ruleSeventyTwoCalImageView);
@@ -96,12 +96,12 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         //Initialize the views (Form1)
         interestRateSlider = findViewById(R.id.sliderInterestRate1);
         yearsSlider = findViewById(R.id.sliderYears1);
-        interestAmountInput = (EditText) findViewById(R.id.ruleInterestAmtEdit);
-        yearsResultView = (TextView) findViewById(R.id.resultRuleInterestTextViewInYears);
+        interestRateInput = findViewById(R.id.ruleInterestAmtEdit);
+        yearsResultView = findViewById(R.id.resultRuleInterestTextViewInYears);
 
         //Initialize the views (Form2)
-        yearsInput = (EditText) findViewById(R.id.ruleYearsEdit);
-        interestRateResultView = (TextView) findViewById(R.id.resultRuleInterestTextViewInInterestRate);
+        yearsInput = findViewById(R.id.ruleYearsEdit);
+        interestRateResultView = findViewById(R.id.resultRuleInterestTextViewInInterestRate);
 
         //Form 1 Field 1 Slider for Interest Rate
         //Form 2 Field 1 Slider for Years
@@ -112,7 +112,7 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         yearsSlider.setLabelFormatter(new FloatLabelFormatter(1));
         yearsSlider.addOnChangeListener(new SliderChangeListener(this,1));
         //Form 1 and Form 2 field 2
-        interestAmountInput.addTextChangedListener(new InputRateWatcher(this,0));
+        interestRateInput.addTextChangedListener(new InputRateWatcher(this,0));
         //Form 2 and Form 1 field 2
         interestRateSlider.setValueTo(50);
         interestRateSlider.setValueFrom((float) 0.1);
@@ -126,10 +126,10 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         calculateRateToDouble();
 
         RuleSeventyTwoHomeClickListener switchListener = new RuleSeventyTwoHomeClickListener(this, 1);
-        Button convertButtonfinal = findViewById(R.id.btnSwitchLayout);
-        convertButtonfinal.setOnClickListener(switchListener);
+        Button homeButton = findViewById(R.id.btnSwitchLayout);
+        homeButton.setOnClickListener(switchListener);
 
-        WebView myWebView = (WebView) findViewById(R.id.amazMoneyDoubleAdd);
+        WebView myWebView = findViewById(R.id.amazMoneyDoubleAdd);
         StringBuilder defaultHtml = toaster.readAsset("amazAdUI.html");
         // Zone IDs such as "UTC" have no region part
         String[] zoneParts = TimeZone.getDefault().getID().split("/");
@@ -138,7 +138,7 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         myWebView.getSettings().setLoadWithOverviewMode(true);
         myWebView.getSettings().setUseWideViewPort(true);
         AppHelper.replaceInHtml(defaultHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/YOUR_LINK_ID");
-        myWebView.setBackgroundColor(0);//transparent
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         String mime = "text/html";
         String encoding = "utf-8";
@@ -193,18 +193,18 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
 
     public final void calculateYearsToDouble() {
         //Read In the values
-        interestAmountText = interestAmountInput.getText().toString();
+        interestRateText = interestRateInput.getText().toString();
 
         //Copying elements
-        copyYearsButton = (ImageButton) findViewById(R.id.copyIconPCForm1);
+        copyYearsButton = findViewById(R.id.copyIconPCForm1);
         copyIcon = copyYearsButton.getDrawable();
 
         doneIcon = getResources().getDrawable(R.drawable.baseline_done_24);
 
-        BigDecimal interestAmountInNumber = new BigDecimal(interestAmountText);
+        BigDecimal interestRateInNumber = new BigDecimal(interestRateText);
         // Two decimals, rounding half up. For example, 72 / 7 = 10.2857... becomes 10.29. Zero
         // input throws ArithmeticException and empty text throws NumberFormatException.
-        BigDecimal yearsResultInBD = SEVENTY_TWO.divide(interestAmountInNumber, 2, RoundingMode.HALF_UP);
+        BigDecimal yearsResultInBD = SEVENTY_TWO.divide(interestRateInNumber, 2, RoundingMode.HALF_UP);
 
         // stripTrailingZeros turns 9.00 into 9. toPlainString prevents exponent form, so 72 / 0.72
         // = 100.00 is stripped to 1E+2 and printed as "100".
@@ -223,18 +223,18 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
         yearsText = yearsInput.getText().toString();
 
         //Copying elements
-        copyRateButton = (ImageButton) findViewById(R.id.copyIconPCForm2);
+        copyRateButton = findViewById(R.id.copyIconPCForm2);
         copyIcon = copyRateButton.getDrawable();
 
         doneIcon = getResources().getDrawable(R.drawable.baseline_done_24);
 
-        BigDecimal interestAmountInNumber = new BigDecimal(yearsText);
+        BigDecimal yearsInNumber = new BigDecimal(yearsText);
         // Five decimals, rounding half up. For example, 72 / 7 becomes 10.28571, and 72 / 8
         // becomes 9.00000, which is shown as "9".
-        BigDecimal rateResultInBD = SEVENTY_TWO.divide(interestAmountInNumber, 5, RoundingMode.HALF_UP);
+        BigDecimal rateResultInBD = SEVENTY_TWO.divide(yearsInNumber, 5, RoundingMode.HALF_UP);
 
         rateResult = rateResultInBD.stripTrailingZeros().toPlainString();
-        String resultFullyStructured = " Rate of Interest Required to Double Investment \n \n " + rateResult.toString() + " %";
+        String resultFullyStructured = " Rate of Interest Required to Double Investment \n \n " + rateResult + " %";
         SpannableStringBuilder resultSpannableStringBuilder = buildResultSpan(resultFullyStructured, rateResult);
 
         interestRateResultView.setText(resultSpannableStringBuilder);
@@ -246,7 +246,6 @@ public class RuleSeventyTwoCalculator extends CalculatorHost {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         //Method to switch Layouts
-        Handler handler = AppHelper.handler;
         View view = findViewById(R.id.nav_home);
 
         view.setOnClickListener(new RuleSeventyTwoHomeClickListener(this, 0));

@@ -2,7 +2,6 @@ package com.mivaria.calculator;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,7 +54,6 @@ public class SIPCalculator extends CalculatorHost {
     public NavigationHelper navigationHelper;
     public DrawerToggle drawerToggle;
 
-    public static final int ZERO = 0;
     public StringBuilder htmlBuilder;
     public DrawerLayout drawerLayout;
     public RadioGroup currencyButtonView;
@@ -132,8 +130,8 @@ public class SIPCalculator extends CalculatorHost {
         AdView mAdViewSip = findViewById(R.id.adViewSIP);
         AppHelper.loadAd(SIPCalculator.this, mAdViewSip);
 
-        AdView mAdViewDl = findViewById(R.id.adViewLumsum);
-        AppHelper.loadAd(SIPCalculator.this, mAdViewDl);
+        AdView mAdViewLumpsum = findViewById(R.id.adViewLumsum);
+        AppHelper.loadAd(SIPCalculator.this, mAdViewLumpsum);
 
         amountEditTextMontlySIP = findViewById(R.id.monthlySIPAmountAmtEdit);
         amountEditText_Expected_Return_Rate_PA = findViewById(R.id.expected_Return_Rate_PA_AmtEdit);
@@ -213,8 +211,8 @@ public class SIPCalculator extends CalculatorHost {
 
         // Switches between the SIP and the lumpsum layout
         dcSwitchRadioGroup = findViewById(R.id.dc_switch_button_view);
-        View layoutSIP_View = (View) findViewById(R.id.lay1);
-        View layoutLUMsum_View = (View) findViewById(R.id.lay2);
+        View layoutSIP_View = findViewById(R.id.lay1);
+        View layoutLUMsum_View = findViewById(R.id.lay2);
         // The checked switch button is set to match the visible layout. The switch listener is
         // attached further down, so this check() does not trigger it.
         if (AppHelper.sipFlag) {
@@ -240,7 +238,7 @@ public class SIPCalculator extends CalculatorHost {
         mWebView.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(htmlBuilder), "text/html", "utf-8", null);
         currencyButtonView.setOnCheckedChangeListener(new SipModeChangeListener(this));
         dcSwitchRadioGroup.setOnCheckedChangeListener(new SipModeCheckedListener(this, layoutSIP_View, layoutLUMsum_View));
-        Button switchDynamicLayout = (Button) findViewById(R.id.btnSwitchLayoutSIP);
+        Button switchDynamicLayout = findViewById(R.id.btnSwitchLayoutSIP);
         switchDynamicLayout.setOnClickListener(new SipHomeClickListener(SIPCalculator.this, 1));
         BackPressedCallback backCallback = new BackPressedCallback(this, true, 13);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
@@ -287,11 +285,11 @@ public class SIPCalculator extends CalculatorHost {
 
         // The monthly rate must be non-zero, since dividing by zero throws ArithmeticException;
         // the rate sliders start at 1. The annuity factor is kept to seven decimals.
-        BigDecimal newEstWealtTemp = numberCalonInterest.divide(interestPerCompoundingPeriod,7, RoundingMode.HALF_UP);
+        BigDecimal annuityFactor = numberCalonInterest.divide(interestPerCompoundingPeriod,7, RoundingMode.HALF_UP);
 
         BigDecimal newInterestPerCompoundingPeriod = BigDecimal.valueOf(1).add(interestPerCompoundingPeriod);
 
-        BigDecimal newEstWealthTemp = amount.multiply(newEstWealtTemp);
+        BigDecimal newEstWealthTemp = amount.multiply(annuityFactor);
 
         BigDecimal newTotalWealth = newEstWealthTemp.multiply(newInterestPerCompoundingPeriod);
 
@@ -363,9 +361,9 @@ public class SIPCalculator extends CalculatorHost {
         //Rate Raised to power n (n is number of years)
         BigDecimal interestPeriodRatePowered = BigDecimal.valueOf(1).add(interestPerCompoundingPeriod).pow(numberOfYears.intValue());
 
-        BigDecimal newEstInvestedAmountTemp1 = amount.multiply(interestPeriodRatePowered);
+        BigDecimal newTotalWealthTemp = amount.multiply(interestPeriodRatePowered);
 
-        BigDecimal newEstReturnsTemp = newEstInvestedAmountTemp1.subtract(amount);
+        BigDecimal newEstReturnsTemp = newTotalWealthTemp.subtract(amount);
 
         // Amount*(1+Interest)^n
         BigDecimal newTotalWealth_lumsum = newEstReturnsTemp.add(amount);
@@ -388,12 +386,12 @@ public class SIPCalculator extends CalculatorHost {
 
         pieChart_lumsum.clearChart();
 
-        String formatterString2 =getString(R.string.estimated_returns_label, newEstReturns_lumsum) + selectedCurrencyText;
-         piChartLumsumTotalInterestSIP.setText(formatterString2);
+        String returnsLabel =getString(R.string.estimated_returns_label, newEstReturns_lumsum) + selectedCurrencyText;
+         piChartLumsumTotalInterestSIP.setText(returnsLabel);
 
-        String formatterString1 =getString(R.string.invested_Amount_label, newEstInvestedAmount_lumsum) + selectedCurrencyText;
+        String investedLabel =getString(R.string.invested_Amount_label, newEstInvestedAmount_lumsum) + selectedCurrencyText;
 
-         piChartLumsuminvestedAmountSIP.setText((formatterString1));
+         piChartLumsuminvestedAmountSIP.setText((investedLabel));
 
         // Slice values are formatted with a fixed locale so that parsing them never depends on the decimal separator
         pieChart_lumsum.addPieSlice(new PieModel(Float.parseFloat(String.format(Locale.US, "%.2f", amount.doubleValue())), Color.parseColor("#1678C2")));
@@ -426,8 +424,6 @@ public class SIPCalculator extends CalculatorHost {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.handler;
-
         findViewById(R.id.nav_home).setOnClickListener(new SipHomeClickListener(SIPCalculator.this, 0));
 
         if (drawerToggle.onOptionsItemSelected(item)) {

@@ -1,7 +1,6 @@
 package com.mivaria.calculator;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.MenuItem;
@@ -60,9 +59,9 @@ public class SimpleInterest extends CalculatorHost {
     public EditText amountEditTextRate;
     public EditText amountEditTextDesiredTimePeriod;
     public WebView mWebView;
-    public CenteredSpinnerAdapter2 Adapter1;
-    public CenteredSpinnerAdapter2 Adapter2;
-    public Spinner sp0;
+    public CenteredSpinnerAdapter2 ratePeriodAdapter;
+    public CenteredSpinnerAdapter2 timeUnitsAdapter;
+    public Spinner ratePeriodSpinner;
 
     public Spinner desiredTimeUnits;
 
@@ -73,7 +72,7 @@ public class SimpleInterest extends CalculatorHost {
     /**
      * The US locale keeps month names in English whatever the device language.
      */
-    public final SimpleDateFormat df = new SimpleDateFormat("MMM, yyyy", Locale.US);
+    public final SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM, yyyy", Locale.US);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -93,35 +92,34 @@ public class SimpleInterest extends CalculatorHost {
         AppHelper.loadAd(SimpleInterest.this, mAdView);
 
         currencyButtonView = findViewById(R.id.currency_weekly_button_view);
-        RadioButton radioButtonFirst = findViewById(R.id.radio0);
 
-        TextView ciTxtVw = findViewById(R.id.siImageView);
-        SpannableString content = new SpannableString(ciTxtVw.getText());
+        TextView siTxtVw = findViewById(R.id.siImageView);
+        SpannableString content = new SpannableString(siTxtVw.getText());
         content.setSpan(new UnderlineSpan(), ZERO, content.length(), ZERO);
-        ciTxtVw.setText(content);
-        sp0 = findViewById(R.id.monthYearSltSpinner);
+        siTxtVw.setText(content);
+        ratePeriodSpinner = findViewById(R.id.monthYearSltSpinner);
         desiredTimeUnits = findViewById(R.id.desiredTimeUnits);
 
-        String[] rates = new String[]{"₹", "$", "£", "€", "¥"};
+        String[] currencySymbols = new String[]{"₹", "$", "£", "€", "¥"};
 
-        CenteredSpinnerAdapter2 Adapter0 = new CenteredSpinnerAdapter2(SimpleInterest.this, rates, 0);
-        Adapter0.setDropDownViewResource(android.R.layout.select_dialog_item);
+        CenteredSpinnerAdapter2 currencyAdapter = new CenteredSpinnerAdapter2(SimpleInterest.this, currencySymbols, 0);
+        currencyAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
 
         // These labels are lowercased and matched against the cases in updateResults; a renamed
         // label falls to the default of one month.
-        String[] items = new String[]{"Month", "6 month period (semiannually)", "Year (annual interest)"};
-        Adapter1 = new CenteredSpinnerAdapter2(SimpleInterest.this, items, 1);
-        Adapter1.setDropDownViewResource(android.R.layout.select_dialog_item);
-        sp0.setGravity(10000);
-        sp0.setAdapter(Adapter1);
+        String[] ratePeriods = new String[]{"Month", "6 month period (semiannually)", "Year (annual interest)"};
+        ratePeriodAdapter = new CenteredSpinnerAdapter2(SimpleInterest.this, ratePeriods, 1);
+        ratePeriodAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
+        ratePeriodSpinner.setGravity(10000);
+        ratePeriodSpinner.setAdapter(ratePeriodAdapter);
 
         // These are matched the same way. "Month(s)" has no case of its own and relies on the
         // default of one month.
-        String[] nChinUpright = new String[]{"Day/s", "Month(s)", "6 month periods (semiannually)", "Year(s) (annually)"};
-        Adapter2 = new CenteredSpinnerAdapter2(SimpleInterest.this, nChinUpright, 2);
-        Adapter2.setDropDownViewResource(android.R.layout.select_dialog_item);
+        String[] timeUnits = new String[]{"Day/s", "Month(s)", "6 month periods (semiannually)", "Year(s) (annually)"};
+        timeUnitsAdapter = new CenteredSpinnerAdapter2(SimpleInterest.this, timeUnits, 2);
+        timeUnitsAdapter.setDropDownViewResource(android.R.layout.select_dialog_item);
         desiredTimeUnits.setGravity(10000);
-        desiredTimeUnits.setAdapter(Adapter2);
+        desiredTimeUnits.setAdapter(timeUnitsAdapter);
         // Index 3 is "Year(s) (annually)".
         desiredTimeUnits.setSelection(3);
 
@@ -154,7 +152,7 @@ public class SimpleInterest extends CalculatorHost {
         RadioButton radioButton = findViewById(currencyButtonView.getCheckedRadioButtonId());
         String CurrencyText = radioButton.getText().toString();
 
-        String TimePeriodText = sp0.getSelectedItem().toString();
+        String TimePeriodText = ratePeriodSpinner.getSelectedItem().toString();
         String DesiredTimePeriodText = desiredTimeUnits.getSelectedItem().toString();
 
 
@@ -176,9 +174,9 @@ public class SimpleInterest extends CalculatorHost {
         // Number of months in one rate period: 12, 6 or 1.
         BigDecimal OnetimePeriod = new BigDecimal(1);
 
-        String TimePeriodText2 = TimePeriodText.toLowerCase();
+        String TimePeriodKey = TimePeriodText.toLowerCase();
 
-        switch (TimePeriodText2) {
+        switch (TimePeriodKey) {
             case "year (annual interest)":
                 OnetimePeriod = new BigDecimal(12);
                 break;
@@ -190,11 +188,11 @@ public class SimpleInterest extends CalculatorHost {
                 break;
         }
 
-        String DesiredTimePeriodText2 = DesiredTimePeriodText.toLowerCase();
+        String DesiredTimePeriodKey = DesiredTimePeriodText.toLowerCase();
 
         // Length of one unit of the desired time, in months
         BigDecimal DesiredPeriodUnit;
-        switch (DesiredTimePeriodText2) {
+        switch (DesiredTimePeriodKey) {
             case "year(s) (annually)":
                 DesiredPeriodUnit = new BigDecimal(12);
                 break;
@@ -219,11 +217,10 @@ public class SimpleInterest extends CalculatorHost {
         // ratio is cut to six decimals, so small drift appears before the final rounding.
         BigDecimal TotalInts = ConvertPrincAmt.multiply((DesiredPeriodUnit.divide(OnetimePeriod, 6, RoundingMode.HALF_UP))).multiply(NewDesiredPeriod);
 
-        SimpleDateFormat formatter = df;
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, Integer.parseInt((DesiredPeriodUnit.multiply(NewDesiredPeriod).setScale(0, RoundingMode.FLOOR) + "")));
         Date newDate = calendar.getTime();
-        String date = formatter.format(newDate);
+        String date = monthYearFormat.format(newDate);
 
         // Example: 12% with a yearly period gives (1 + 0.01)^12 − 1 = 12.68 percent. With a
         // monthly period the result equals the entered rate.
@@ -290,8 +287,6 @@ public class SimpleInterest extends CalculatorHost {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.handler;
-
         findViewById(R.id.nav_home).setOnClickListener(new SimpleInterestHomeListener(SimpleInterest.this, 1));
 
         if (toggle.onOptionsItemSelected(item)) {

@@ -1,11 +1,10 @@
 package com.mivaria.calculator;
 
+import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -31,14 +30,13 @@ import helpers.AppHelper;
 
 public class SpeedCalculator extends CalculatorHost {
 
-    public static final int DEFAULT_UNIT = 0;
     public EditText inputValue, outputValue;
     public CenteredSpinnerAdapter3 sourceUnitAdapter, targetUnitAdapter;
     public Spinner sourceUnitSpinner, targetUnitSpinner;
     public final AppHelper helper = new AppHelper(this);
     public DrawerToggle drawerToggle;
     public DrawerLayout drawerLayout;
-    public NavigationHelper adsHelper;
+    public NavigationHelper navigationHelper;
 
     // Method to convert speed
     public void convertSpeed() {
@@ -140,23 +138,23 @@ public class SpeedCalculator extends CalculatorHost {
         outputValue.setText(String.valueOf(formattedResult));
 
 // ------------------------- Ads -------------------------
-        final String finalResponse1 = "amazAdUI.html";
+        final String adTemplateFile = "amazAdUI.html";
 
-        WebView amazAd2 = findViewById(R.id.amazAdd2);
+        WebView amazAd = findViewById(R.id.amazAdd2);
         // The template is read from assets and edited in place before it is loaded, so the
         // placeholder swap must come first.
-        StringBuilder httpTempHtmlCntnt2 = helper.readAsset(finalResponse1);
+        StringBuilder adHtml = helper.readAsset(adTemplateFile);
 
         // Replace the link placeholder in the template
-        AppHelper.replaceInHtml(httpTempHtmlCntnt2, "amazHrefDynamicLnk_Response", "https://amzn.to/3pCIQ1q");
+        AppHelper.replaceInHtml(adHtml, "amazHrefDynamicLnk_Response", "https://amzn.to/3pCIQ1q");
 
         // A fully transparent background lets the layout behind the ad show through.
-        amazAd2.setBackgroundColor(0x00000000);
-        amazAd2.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        amazAd.setBackgroundColor(Color.TRANSPARENT);
+        amazAd.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
         // The asset images folder is the base URL, so relative image paths inside the template
         // resolve there.
-        amazAd2.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(httpTempHtmlCntnt2), "text/html", "utf-8", null);
+        amazAd.loadDataWithBaseURL("file:///android_asset/images/", String.valueOf(adHtml), "text/html", "utf-8", null);
 // -------------------------------------------------------
     }
 
@@ -218,7 +216,7 @@ public class SpeedCalculator extends CalculatorHost {
         // Perform initial conversion
         convertSpeed();
 
-        ((Button) findViewById(R.id.btnSwitchLayout1)).setOnClickListener( new SpeedHomeListener(this, 0));
+        findViewById(R.id.btnSwitchLayout1).setOnClickListener( new SpeedHomeListener(this, 0));
 
 // Back press callback -------------------------------
         BackPressedCallback backCallback = new BackPressedCallback(this, true, 15);
@@ -229,8 +227,6 @@ public class SpeedCalculator extends CalculatorHost {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Handler handler = AppHelper.handler;
-
         // Handle Nav Button clicks
         findViewById(R.id.nav_home).setOnClickListener(new SpeedHomeListener(this, 1));
 

@@ -51,8 +51,8 @@ public class RuleSeventyTwoCalculatorTest {
   @Test
   public void rateGivesYearsAndYearsGiveRate() {
     RuleSeventyTwoCalculator r72 = open();
-    type(r72.interestAmountInput, "7.5");
-    assertEquals("7.5", r72.interestAmountInput.getText().toString());
+    type(r72.interestRateInput, "7.5");
+    assertEquals("7.5", r72.interestRateInput.getText().toString());
     assertEquals("=>   No. of Years Required to Double Investment \n \n 9.6 Yrs",
         r72.yearsResultView.getText().toString());
     assertEquals(7.5f, r72.interestRateSlider.getValue(), 0f);
@@ -67,7 +67,7 @@ public class RuleSeventyTwoCalculatorTest {
   public void eachSliderWritesItsOwnField() {
     RuleSeventyTwoCalculator r72 = open();
     Slider[] sliders = {r72.interestRateSlider, r72.yearsSlider};
-    EditText[] fields = {r72.interestAmountInput, r72.yearsInput};
+    EditText[] fields = {r72.interestRateInput, r72.yearsInput};
     String[] results = {r72.yearsResult, r72.rateResult};
     for (int i = 0; i < sliders.length; i++) {
       // a finger taps the slider a quarter of the way along
@@ -85,7 +85,7 @@ public class RuleSeventyTwoCalculatorTest {
   @Test
   public void copyButtonsCopyTheirResultAndRestoreTheIcon() {
     RuleSeventyTwoCalculator r72 = open();
-    r72.interestAmountInput.setText("6");
+    r72.interestRateInput.setText("6");
     r72.yearsInput.setText("4");
     ClipboardManager clipboard =
         (ClipboardManager) r72.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -109,17 +109,17 @@ public class RuleSeventyTwoCalculatorTest {
     RuleSeventyTwoCalculator r72 = open();
     String years = r72.yearsResultView.getText().toString();
     String rate = r72.interestRateResultView.getText().toString();
-    type(r72.interestAmountInput, "");
+    type(r72.interestRateInput, "");
     assertEquals("Please input interest rate!", ShadowToast.getTextOfLatestToast());
     type(r72.yearsInput, "");
     assertEquals("Please input Years !", ShadowToast.getTextOfLatestToast());
     assertEquals(years, r72.yearsResultView.getText().toString());
     assertEquals(rate, r72.interestRateResultView.getText().toString());
     // zero is not divided by: the slider goes to its minimum 0.1 and the field keeps the 0
-    type(r72.interestAmountInput, "0");
+    type(r72.interestRateInput, "0");
     assertEquals("Please input interest rate greater than zero (or) less than or equal to 50!",
         ShadowToast.getTextOfLatestToast());
-    assertEquals("0", r72.interestAmountInput.getText().toString());
+    assertEquals("0", r72.interestRateInput.getText().toString());
     assertEquals(0.1f, r72.interestRateSlider.getValue(), 0f);
     assertEquals(years, r72.yearsResultView.getText().toString());
     type(r72.yearsInput, "0");

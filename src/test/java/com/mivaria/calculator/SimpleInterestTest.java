@@ -25,7 +25,7 @@ public class SimpleInterestTest {
   private void calculate(String principal, String rate, int ratePeriod, String duration, int unit) {
     si.amountEditText.setText(principal);
     si.amountEditTextRate.setText(rate);
-    si.sp0.setSelection(ratePeriod);
+    si.ratePeriodSpinner.setSelection(ratePeriod);
     si.amountEditTextDesiredTimePeriod.setText(duration);
     si.desiredTimeUnits.setSelection(unit);
     si.findViewById(R.id.siCalculateBtn).performClick();
